@@ -1,0 +1,31 @@
+package com.seldania;
+
+import android.app.Activity;
+import android.view.View;
+
+import org.appcelerator.kroll.KrollDict;
+import org.appcelerator.titanium.TiContext;
+import org.appcelerator.titanium.proxy.TiViewProxy;
+import org.appcelerator.titanium.view.TiUIView;
+
+/**
+ * Titanium proxy for the SDK's app wall; it holds one supplied native view and hands that same
+ * view to every createView call.
+ */
+public class AppWallViewProxy extends TiViewProxy {
+    private View nativeAppWall;
+
+    // Constructor
+    public AppWallViewProxy(TiContext tiContext, View nativeAppWall, KrollDict creationDict) {
+        super(tiContext);
+        this.nativeAppWall = nativeAppWall;
+
+        handleCreationDict(creationDict);
+    }
+
+    // Return a NativeViewWrapper
+    @Override
+    public TiUIView createView(Activity activity) {
+        return new NativeViewWrapper((TiViewProxy) this, this.nativeAppWall);
+    }
+}
