@@ -210,13 +210,13 @@ private static Object _c_script_0(modules_classified_ads_adDetail thisFn, Contex
     value = ScriptRuntime.name(_cx, _scope, "html");
     // Every ad field goes through escapeHtml before it joins the markup. A missing field still
     // renders, as the text "undefined".
-    arg = ScriptRuntime.add("<h1>", escapeHtml(ScriptRuntime.getObjectProp(ScriptRuntime.name(_cx, _scope, "ad_data"), "ad_name", _cx, _scope)));
+    arg = ScriptRuntime.add("<h1>", (Object) escapeHtml(ScriptRuntime.getObjectProp(ScriptRuntime.name(_cx, _scope, "ad_data"), "ad_name", _cx, _scope)));
     arg = ScriptRuntime.add(arg, "</h1>");
     value = ScriptRuntime.add(value, arg, _cx);
     ScriptRuntime.setName(bound, value, _cx, _scope, "html");
     bound = ScriptRuntime.bind(_cx, _scope, "html");
     value = ScriptRuntime.name(_cx, _scope, "html");
-    arg = ScriptRuntime.add("<div style='margin-top:-10px'>By: ", escapeHtml(ScriptRuntime.getObjectProp(ScriptRuntime.name(_cx, _scope, "ad_data"), "ad_username", _cx, _scope)));
+    arg = ScriptRuntime.add("<div style='margin-top:-10px'>By: ", (Object) escapeHtml(ScriptRuntime.getObjectProp(ScriptRuntime.name(_cx, _scope, "ad_data"), "ad_username", _cx, _scope)));
     arg = ScriptRuntime.add(arg, "<br/>");
     value = ScriptRuntime.add(value, arg, _cx);
     ScriptRuntime.setName(bound, value, _cx, _scope, "html");
@@ -225,7 +225,7 @@ private static Object _c_script_0(modules_classified_ads_adDetail thisFn, Contex
             && !ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.name(_cx, _scope, "ad_data"), "ad_phone", _cx, _scope), "")) {
         bound = ScriptRuntime.bind(_cx, _scope, "html");
         value = ScriptRuntime.name(_cx, _scope, "html");
-        arg = ScriptRuntime.add("Phone: ", escapeHtml(ScriptRuntime.getObjectProp(ScriptRuntime.name(_cx, _scope, "ad_data"), "ad_phone", _cx, _scope)));
+        arg = ScriptRuntime.add("Phone: ", (Object) escapeHtml(ScriptRuntime.getObjectProp(ScriptRuntime.name(_cx, _scope, "ad_data"), "ad_phone", _cx, _scope)));
         arg = ScriptRuntime.add(arg, "<br/>");
         value = ScriptRuntime.add(value, arg, _cx);
         ScriptRuntime.setName(bound, value, _cx, _scope, "html");
@@ -235,27 +235,27 @@ private static Object _c_script_0(modules_classified_ads_adDetail thisFn, Contex
             && !ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.name(_cx, _scope, "ad_data"), "ad_email", _cx, _scope), "")) {
         bound = ScriptRuntime.bind(_cx, _scope, "html");
         value = ScriptRuntime.name(_cx, _scope, "html");
-        arg = ScriptRuntime.add("Email: ", escapeHtml(ScriptRuntime.getObjectProp(ScriptRuntime.name(_cx, _scope, "ad_data"), "ad_email", _cx, _scope)));
+        arg = ScriptRuntime.add("Email: ", (Object) escapeHtml(ScriptRuntime.getObjectProp(ScriptRuntime.name(_cx, _scope, "ad_data"), "ad_email", _cx, _scope)));
         arg = ScriptRuntime.add(arg, "<br/></div>");
         value = ScriptRuntime.add(value, arg, _cx);
         ScriptRuntime.setName(bound, value, _cx, _scope, "html");
     }
     bound = ScriptRuntime.bind(_cx, _scope, "html");
     value = ScriptRuntime.name(_cx, _scope, "html");
-    arg = ScriptRuntime.add("<h3>Price: ", escapeHtml(ScriptRuntime.getObjectProp(ScriptRuntime.name(_cx, _scope, "ad_data"), "ad_price", _cx, _scope)));
+    arg = ScriptRuntime.add("<h3>Price: ", (Object) escapeHtml(ScriptRuntime.getObjectProp(ScriptRuntime.name(_cx, _scope, "ad_data"), "ad_price", _cx, _scope)));
     arg = ScriptRuntime.add(arg, "</h3>");
     value = ScriptRuntime.add(value, arg, _cx);
     ScriptRuntime.setName(bound, value, _cx, _scope, "html");
     bound = ScriptRuntime.bind(_cx, _scope, "html");
     value = ScriptRuntime.name(_cx, _scope, "html");
     // The image source sits inside single quotes, so escapeHtml must keep escaping the apostrophe.
-    arg = ScriptRuntime.add("<img src='", escapeHtml(ScriptRuntime.getObjectProp(ScriptRuntime.name(_cx, _scope, "ad_data"), "ad_image", _cx, _scope)));
+    arg = ScriptRuntime.add("<img src='", (Object) escapeHtml(ScriptRuntime.getObjectProp(ScriptRuntime.name(_cx, _scope, "ad_data"), "ad_image", _cx, _scope)));
     arg = ScriptRuntime.add(arg, "'/>");
     value = ScriptRuntime.add(value, arg, _cx);
     ScriptRuntime.setName(bound, value, _cx, _scope, "html");
     bound = ScriptRuntime.bind(_cx, _scope, "html");
     value = ScriptRuntime.name(_cx, _scope, "html");
-    arg = ScriptRuntime.add("<p>", escapeHtml(ScriptRuntime.getObjectProp(ScriptRuntime.name(_cx, _scope, "ad_data"), "ad_description", _cx, _scope)));
+    arg = ScriptRuntime.add("<p>", (Object) escapeHtml(ScriptRuntime.getObjectProp(ScriptRuntime.name(_cx, _scope, "ad_data"), "ad_description", _cx, _scope)));
     arg = ScriptRuntime.add(arg, "</p>");
     value = ScriptRuntime.add(value, arg, _cx);
     ScriptRuntime.setName(bound, value, _cx, _scope, "html");

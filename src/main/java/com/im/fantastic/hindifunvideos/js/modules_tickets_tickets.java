@@ -220,7 +220,7 @@ public class modules_tickets_tickets extends NativeFunction implements Script
 					cx, scope),
 				ScriptRuntime.lastStoredScriptable(cx),
 				ScriptRuntime.add(
-					ScriptRuntime.add("populating table with: ", ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "data"), "length", cx, scope)),
+					(Object) ScriptRuntime.add("populating table with: ", ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "data"), "length", cx, scope)),
 					" rows"),
 				cx, scope);
 			try
