@@ -363,7 +363,7 @@ function __children(v) {
     return (v.leftNavButton ? [v.leftNavButton] : []).concat(v._children);
 }
 
-var __shown = ["title", "text", "headerTitle", "message", "value", "currentPage", "url", "image", "backgroundImage", "html"];
+var __shown = ["title", "pageIndex", "text", "headerTitle", "message", "value", "currentPage", "url", "image", "backgroundImage", "html"];
 
 function __line(v, depth) {
     var s = "[" + __numbered.length + "] ";
