@@ -391,7 +391,7 @@ public class modules_mydocument_mydocument extends NativeFunction implements Scr
         localScriptable2 = ScriptRuntime.lastStoredScriptable(paramContext);
         if (ScriptRuntime.toBoolean(OptRuntime.call1(localTest, localScriptable2, localObject2, paramContext, localScriptable)))
         {
-            localObject3 = ScriptRuntime.add(ScriptRuntime.name(paramContext, localScriptable, "resDir"), "modules/icon/mp3.png");
+            localObject3 = ScriptRuntime.add(ScriptRuntime.name(paramContext, localScriptable, "resDir"), "modules/documents/icon/mp3.png");
         }
 
         localTest = ScriptRuntime.getPropFunctionAndThis(paramFunction.regexps[2], "test", paramContext, localScriptable);
@@ -400,14 +400,14 @@ public class modules_mydocument_mydocument extends NativeFunction implements Scr
         // undefined.
         if (ScriptRuntime.toBoolean(OptRuntime.call1(localTest, localScriptable2, localObject2, paramContext, localScriptable)))
         {
-            localObject3 = ScriptRuntime.add(ScriptRuntime.name(paramContext, localScriptable, "resDir"), "modules/icon/doc.png");
+            localObject3 = ScriptRuntime.add(ScriptRuntime.name(paramContext, localScriptable, "resDir"), "modules/documents/icon/doc.png");
         }
 
         localTest = ScriptRuntime.getPropFunctionAndThis(paramFunction.regexps[3], "test", paramContext, localScriptable);
         localScriptable2 = ScriptRuntime.lastStoredScriptable(paramContext);
         if (ScriptRuntime.toBoolean(OptRuntime.call1(localTest, localScriptable2, localObject2, paramContext, localScriptable)))
         {
-            localObject3 = ScriptRuntime.add(ScriptRuntime.name(paramContext, localScriptable, "resDir"), "module/icon/pdf.png");
+            localObject3 = ScriptRuntime.add(ScriptRuntime.name(paramContext, localScriptable, "resDir"), "modules/documents/icon/pdf.png");
         }
         return localObject3;
     }
