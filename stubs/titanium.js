@@ -258,6 +258,7 @@ var Titanium = {
         base64decode: function(s) { return String(__host.base64decode(String(s))); }
     },
     Geolocation: {
+        ERROR_LOCATION_UNKNOWN: 0, ERROR_DENIED: 1, ERROR_NETWORK: 2, ERROR_HEADING_FAILURE: 3,
         getCurrentPosition: function(cb) {
             var at = __host.sysprop("ti.location", null), e;
             if (at == null) {

@@ -111,12 +111,9 @@ public class modules_directions_directions extends NativeFunction implements Scr
         Scriptable parent = script.getParentScope();
         Object event = args[0];
         Object blockValue;
-        // Failure path, taken when success is falsy or error is truthy. It reports through
-        // currentLocation.text, the log and an alert, and leaves view.url untouched.
-        // currentLocation is not bound in this file, so if it is absent from scope the name lookup
-        // throws.
+        // Failure path, taken when success is falsy or error is truthy. It reports through the
+        // log and an alert, and leaves view.url untouched.
         if (!ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(event, "success", cx, parent)) || ScriptRuntime.toBoolean(ScriptRuntime.getObjectProp(event, "error", cx, parent))) {
-            ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, parent, "currentLocation"), "text", ScriptRuntime.add("error: ", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parent, "JSON"), "stringify", cx, parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(event, "error", cx, parent), cx, parent)), cx);
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parent, "Ti"), "API", cx, parent), "info", cx, parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add("Code translation: ", OptRuntime.callName(new Object[] { ScriptRuntime.getObjectProp(event, "code", cx, parent) }, "translateErrorCode", cx, parent)), cx, parent);
             OptRuntime.callName(new Object[] { ScriptRuntime.add("error ", OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parent, "JSON"), "stringify", cx, parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(event, "error", cx, parent), cx, parent)) }, "alert", cx, parent);
             blockValue = Undefined.instance;
