@@ -197,7 +197,7 @@ function __print(level, x) {
     if (x !== null && typeof x == "object" && !(x instanceof __View)) {
         try {
             s = JSON.stringify(x, function(k, v) {
-                return k.charAt(0) == "_" ? undefined : v instanceof __View && k !== "" ? String(v) : v;
+                return String(k).charAt(0) == "_" ? undefined : v instanceof __View && k !== "" ? String(v) : v;
             });
         } catch (e) {
             s = String(x);
@@ -373,7 +373,7 @@ function __line(v, depth) {
     for (var i = 0; i < __shown.length; i++) {
         var k = __shown[i], val = v[k];
         if (val === undefined || val === null || val === "") continue;
-        if (k == "html") val = String(val).replace(/\s+/g, " ").substring(0, 60);
+        if (k == "html") val = String(val).replace(/<(style|script)[\s\S]*?<\/\1>|<[^>]*>/gi, " ").replace(/\s+/g, " ").substring(0, 100);
         s += " " + k + "=" + (typeof val == "string" ? JSON.stringify(val) : String(val));
         if ((k == "image" || k == "backgroundImage") && !/^[a-z]+:/.test(val)) {
             var path = val.charAt(0) == "/" ? val : Titanium.Filesystem.resourcesDirectory + val;

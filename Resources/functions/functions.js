@@ -32,12 +32,12 @@ function logIt(type, page, value) {
     Ti.App.fireEvent("logEvent", {eventType: type, page: page, value: value, flurry_key: vars.flurry_key});
 }
 
-// true when the network is up; with showMessage, says so when it is not.
-function checkNetwork(showMessage) {
+// true when the network is up; when it is not, says so, unless quiet (the caller shows error.html instead).
+function checkNetwork(quiet) {
     if (Titanium.Network.online == true) {
         return true;
     }
-    if (showMessage) {
+    if (!quiet) {
         alert("No network connection. Please connect to the internet and try again.");
     }
     return false;

@@ -91,7 +91,6 @@ public class modules_custom_content_custom_content
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "UI", cx, scope), "currentWindow", cx, scope), "add", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "BaseView"), cx, scope);
 
         OptRuntime.callName0("addHomeButton", cx, scope);
-        OptRuntime.callName0("addHomeButton", cx, scope);
         Object adViewResult = OptRuntime.callName0("makeAdView", cx, scope);
         // Loose equality, so any value equal to true counts as Android. makeAdView always runs;
         // its result is returned only off Android.

@@ -48,6 +48,7 @@ public class modules_editor_editor extends NativeFunction implements Script
 		modules_editor_editor rowClickFunction = new modules_editor_editor(scope, cx, 3);
 		rowClickFunction.parentApp = self;
 		OptRuntime.call2(addListener, listenerThis, "click", rowClickFunction, cx, scope);
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "rows"), OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, scope), cx, scope, "rows");
 		if(ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "Network", cx, scope), "online", cx, scope), Boolean.TRUE))
 		{
 			OptRuntime.callName0("getEditorData", cx, scope);
@@ -57,7 +58,7 @@ public class modules_editor_editor extends NativeFunction implements Script
 			Object cachedPost = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "App", cx, scope), "Properties", cx, scope), "getString", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "editorPost", cx, scope);
 			if(cachedPost != null && cachedPost != Undefined.instance)
 			{
-				ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "data"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "App", cx, scope), "Properties", cx, scope), "getString", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "editorPost", cx, scope), cx, scope, "data");
+				ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "data"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "JSON"), "parse", cx, scope), ScriptRuntime.lastStoredScriptable(cx), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "App", cx, scope), "Properties", cx, scope), "getString", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "editorPost", cx, scope), cx, scope), cx, scope, "data");
 				OptRuntime.callName(new Object[]{ScriptRuntime.name(cx, scope, "data")}, "populateTable", cx, scope);
 			}
 			else
@@ -66,7 +67,6 @@ public class modules_editor_editor extends NativeFunction implements Script
 			}
 		}
 
-		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "rows"), OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, scope), cx, scope, "rows");
 		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "container"), "add", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "editorTableView"), cx, scope);
 		OptRuntime.callName0("makeAdView", cx, scope);
 		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "win"), "add", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "container"), cx, scope);
@@ -118,7 +118,7 @@ public class modules_editor_editor extends NativeFunction implements Script
 		Object detail = ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(event, "rowData", cx, parentScope), "detail", cx, parentScope);
 		if(ScriptRuntime.eq(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(detail, "search", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "<html>", cx, parentScope), OptRuntime.minusOneObj))
 		{
-			OptRuntime.callName(new Object[]{OptRuntime.callName(new Object[]{detail}, "makeHTML", cx, parentScope)}, "openHTMLWeb", cx, parentScope);
+			OptRuntime.callName(new Object[]{OptRuntime.callName(new Object[]{detail}, "makehtml", cx, parentScope)}, "openHTMLWeb", cx, parentScope);
 		}
 		else
 		{

@@ -58,7 +58,7 @@ public class DocumentPagesTest extends HostTest {
         click("title=\"Chapter 1\"");
         tree = host.tree();
         assertTrue(tree.contains("ScrollableView currentPage=2"));
-        assertTrue(tree.contains("WebView html=\"<html><link rel=\\\"stylesheet\\\" href=\\\"styles.css\\\""));
+        assertTrue(tree.contains("WebView html=\" " + book + " : 1 1 "));
         assertTrue(host.errors().isEmpty());
     }
 

@@ -65,7 +65,6 @@ public class WebPagesTest extends HostTest {
     public void offlineAPageShowsTheErrorPage() {
         System.setProperty("ti.online", "false");
         start(new modules_menu_menu(), "pageIndex=9");
-        assertTrue(output().contains("[ALERT] No network connection."));
         assertPage(host.resources() + "error.html");
     }
 
