@@ -4,14 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.Properties;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
@@ -19,15 +12,6 @@ import org.junit.Test;
 public class ContentPagesTest extends HostTest {
 
     /** Stores a config update, as app.js does: the bundled config with regex replaced. */
-    private void storeConfig(String regex, String replacement) throws IOException {
-        String config = new String(Files.readAllBytes(Paths.get("Resources/custom/var2.json")), StandardCharsets.UTF_8);
-        Properties props = new Properties();
-        props.setProperty("vars", config.replaceAll(regex, replacement));
-        try (OutputStream out = new FileOutputStream(new File(data.getRoot(), "properties"))) {
-            props.store(out, null);
-        }
-    }
-
     private int count(String text) {
         return host.tree().split(Pattern.quote(text), -1).length - 1;
     }

@@ -3,14 +3,8 @@ package com.im.fantastic.hindifunvideos.js;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Collections;
-import java.util.Properties;
 
 import org.junit.Test;
 import org.mozilla.javascript.Script;
@@ -70,14 +64,8 @@ public class FeedPagesTest extends HostTest {
 
     @Test
     public void aFeedThatIsNotThereSaysSoAndTheOthersShow() throws IOException {
-        String config = Files.readString(Path.of("Resources/custom/var2.json")).replace(
-                "\"http://buzz.example/hindifunvideos/feed.rss\"",
+        storeConfig("\"http://buzz.example/hindifunvideos/feed.rss\"",
                 "\"http://buzz.example/hindifunvideos/missing.rss\", \"http://buzz.example/hindifunvideos/feed.rss\"");
-        Properties stored = new Properties();
-        stored.setProperty("vars", config);
-        try (OutputStream out = new FileOutputStream(new File(data.getRoot(), "properties"))) {
-            stored.store(out, null);
-        }
         start(new modules_blog_blog(), "pageIndex=1");
         String tree = host.tree();
         assertTrue(tree, tree.contains("TableViewRow title=\"This feed could not be loaded.\""));

@@ -2,9 +2,14 @@ package com.im.fantastic.hindifunvideos.js;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Properties;
 
 import org.appcelerator.titanium.TiScriptRunner;
 import org.junit.After;
@@ -52,6 +57,16 @@ public abstract class HostTest {
         host = new TiScriptRunner(script.getClass(), new PrintStream(out, true, StandardCharsets.UTF_8));
         host.start(script, args);
         return host;
+    }
+
+    /** Stores the bundled config, with regex replaced, as app.js stores an update. */
+    protected void storeConfig(String regex, String replacement) throws IOException {
+        String config = new String(Files.readAllBytes(Paths.get("Resources/custom/var2.json")), StandardCharsets.UTF_8);
+        Properties props = new Properties();
+        props.setProperty("vars", config.replaceAll(regex, replacement));
+        try (OutputStream out = new FileOutputStream(new File(data.getRoot(), "properties"))) {
+            props.store(out, null);
+        }
     }
 
     /** All that the console printed so far. */
