@@ -1,32 +1,8 @@
-// Stands in for the Titanium runtime: the base of a view proxy's generated binding.
+// Stands in for the Titanium runtime: the base of a view proxy's generated binding, with the same
+// members as a module's.
 package org.appcelerator.titanium.proxy;
 
-import java.util.HashMap;
+import org.appcelerator.kroll.KrollModuleBindingGen;
 
-import org.appcelerator.kroll.KrollModule;
-import org.appcelerator.kroll.KrollProxy;
-import org.appcelerator.titanium.TiContext;
-import org.appcelerator.titanium.kroll.KrollBridge;
-
-public abstract class TiViewProxyBindingGen {
-    protected HashMap<String, Object> bindings = new HashMap<String, Object>();
-
-    public void bindContextSpecific(KrollBridge bridge, KrollProxy proxy) {
-    }
-
-    public Object getBinding(String name) {
-        return bindings.get(name);
-    }
-
-    public abstract String getAPIName();
-
-    public abstract String getShortAPIName();
-
-    public abstract String getId();
-
-    public abstract KrollModule newInstance(TiContext context);
-
-    public abstract Class<? extends KrollProxy> getProxyClass();
-
-    public abstract boolean isModule();
+public abstract class TiViewProxyBindingGen extends KrollModuleBindingGen {
 }
