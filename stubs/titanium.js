@@ -155,7 +155,10 @@ __File.prototype.read = function() {
     var text = __host.readText(this.nativePath);
     return text == null ? null : { text: text, nativePath: this.nativePath, toString: function() { return text; } };
 };
-__File.prototype.write = function(data) { __host.writeText(this.nativePath, data == null ? "" : String(data.text !== undefined ? data.text : data)); return true; };
+__File.prototype.write = function(data) {
+    if (data && data.nativePath) { __host.copy(data.nativePath, this.nativePath); return true; }
+    __host.writeText(this.nativePath, data == null ? "" : String(data.text !== undefined ? data.text : data)); return true;
+};
 __File.prototype.move = function(path) {
     var ok = __host.move(this.nativePath, path);
     if (ok) this.nativePath = path;

@@ -83,7 +83,7 @@ function makeFeedTable(feeds, defaultImage) {
     });
     win.add(table);
     win.add(actInd);
-    if (checkNetwork(true)) {
+    if (checkNetwork(false)) {
         actInd.show();
         for (var i = 0; i < list.length; i++) {
             sections.push(Ti.UI.createTableViewSection({headerTitle: list[i]}));

@@ -2,8 +2,8 @@
  * Part of the stand-in for the app maker's web servers: the answers that are computed rather
  * than served as files. youtube_videos_feed.php lists the videos of HOST/videos.tsv (user, pubDate,
  * title, link, thumbnail, description; newest first) of a user or with all the search words;
- * editor/getposts.php lists the posts of HOST/editor/posts.tsv (date, title, text; oldest first)
- * newer than lastPost (all when it is no date), or the newest alone when none is newer.
+ * editor/getposts.php lists every post of HOST/editor/posts.tsv (date, title, text; oldest first)
+ * when one is newer than lastPost (or it is no date), or the newest alone when none is newer.
  */
 package standin;
 
@@ -39,15 +39,12 @@ final class Endpoints {
         if (path.equals("/editor/getposts.php") && new File(hostDir, "editor/posts.tsv").isFile()) {
             List<String[]> posts = rows(new File(hostDir, "editor/posts.tsv"));
             String last = query.getOrDefault("lastPost", "").matches("\\d.*") ? query.get("lastPost") : "";
-            List<String> newer = new ArrayList<>();
+            List<String> all = new ArrayList<>();
             for (String[] p : posts) {
-                if (p[0].compareTo(last) > 0) {
-                    newer.add(object("title", p[1], "text", p[2], "date", p[0]));
-                }
+                all.add(object("title", p[1], "text", p[2], "date", p[0]));
             }
-            String[] newest = posts.get(posts.size() - 1);
-            return newer.isEmpty() ? "[" + object("title", newest[1], "text", newest[2], "date", newest[0]) + "]"
-                    : "[" + String.join(",", newer) + "]";
+            String newest = all.get(all.size() - 1);
+            return "[" + (posts.get(posts.size() - 1)[0].compareTo(last) > 0 ? String.join(",", all) : newest) + "]";
         }
         return null;
     }

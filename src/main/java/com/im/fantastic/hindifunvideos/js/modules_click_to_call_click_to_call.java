@@ -201,7 +201,8 @@ public class modules_click_to_call_click_to_call extends NativeFunction implemen
 			OptRuntime.callProp0(alertDialog, "show", cx, parentScope);
 		} else {
 			// The single dialog created on the page is reused on every click. Its subject and body
-			// are reset each time before open.
+			// are reset each time before open, and it is addressed to the contact's email.
+			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "emailDialog"), "setToRecipients", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), OptRuntime.newArrayLiteral(new Object[] { ScriptRuntime.name(cx, parentScope, "email") }, null, 0, cx, parentScope), cx, parentScope);
 			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "emailDialog"), "setSubject", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "mail sending!", cx, parentScope);
 			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "emailDialog"), "setMessageBody", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "now this is for testing", cx, parentScope);
 			OptRuntime.callProp0(ScriptRuntime.name(cx, parentScope, "emailDialog"), "open", cx, parentScope);

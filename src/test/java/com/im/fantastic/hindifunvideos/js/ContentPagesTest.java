@@ -11,7 +11,6 @@ import org.junit.Test;
 
 public class ContentPagesTest extends HostTest {
 
-    /** Stores a config update, as app.js does: the bundled config with regex replaced. */
     private int count(String text) {
         return host.tree().split(Pattern.quote(text), -1).length - 1;
     }
@@ -82,7 +81,7 @@ public class ContentPagesTest extends HostTest {
         click("title=\"Call: 555-0100\"");
         assertTrue(output().contains("[OPEN URL] tel:555-0100\n"));
         click("title=\"Email: info@hindifunvideos.example\"");
-        assertTrue(output().contains("[MAIL] "));
+        assertTrue(output().contains("[MAIL] to=info@hindifunvideos.example subject=mail sending! "));
         assertTrue(host.errors().isEmpty());
     }
 

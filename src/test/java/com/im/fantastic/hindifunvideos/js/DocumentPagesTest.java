@@ -1,7 +1,14 @@
 package com.im.fantastic.hindifunvideos.js;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.mozilla.javascript.Script;
@@ -9,7 +16,7 @@ import org.mozilla.javascript.Script;
 public class DocumentPagesTest extends HostTest {
 
     @Test
-    public void documentsOpensAFileWithItsMimeTypeOrTheWildcard() {
+    public void documentsOpensAFileWithItsMimeTypeOrTheWildcard() throws IOException {
         start(new modules_documents_documents(), "pageIndex=32");
         String tree = host.tree();
         assertTrue(tree.contains("Label text=\"Files\""));
@@ -22,6 +29,14 @@ public class DocumentPagesTest extends HostTest {
         click("text=\"Subtitles\"");
         assertTrue(output().matches("(?s).*\\[INTENT\\] action=android.intent.action.VIEW type=\\*/\\* data=\\S+\\.srt\n.*"));
         assertTrue(host.errors().isEmpty());
+
+        // a binary file is handed on as an unchanged copy
+        storeConfig("documents/welcome.pdf", "splash.png");
+        start(new modules_documents_documents(), "pageIndex=32");
+        click("text=\"Welcome\"");
+        Matcher copy = Pattern.compile("type=image/png data=(\\S+)\n").matcher(output());
+        assertTrue(output(), copy.find());
+        assertArrayEquals(Files.readAllBytes(Paths.get("Resources/custom/splash.png")), Files.readAllBytes(Paths.get(copy.group(1))));
     }
 
     @Test

@@ -27,6 +27,9 @@ public class FeedPagesTest extends HostTest {
     public void blogListsTheBuzzFeed() {
         feedPage(new modules_blog_blog(), "1", "Hindi Fun Videos Buzz", "New episodes every Friday & Sunday",
                 "Top 5 comedy sketches of February", "http://buzz.example/hindifunvideos/schedule");
+        System.setProperty("ti.online", "false");
+        start(new modules_blog_blog(), "pageIndex=1");
+        assertTrue(output().contains("[ALERT] No network connection."));
     }
 
     @Test
@@ -99,6 +102,14 @@ public class FeedPagesTest extends HostTest {
         assertTrue(host.tree(), host.tree().contains("Window title=\"Details\""));
         assertTrue(host.tree(), host.tree().contains("WebView html=\" Every week the editor picks the best fan videos"));
         assertEquals(Collections.emptyList(), host.errors());
+    }
+
+    @Test
+    public void editorKeepsTheEarlierPostsAfterANewerOne() throws IOException {
+        storeProperties("lastPostDate", "2012-03-08T12:00");
+        start(new modules_editor_editor(), "pageIndex=7");
+        assertTrue(host.tree(), host.tree().contains("Welcome to the editor's desk"));
+        assertTrue(host.tree(), host.tree().contains("Send us your videos"));
     }
 
     @Test

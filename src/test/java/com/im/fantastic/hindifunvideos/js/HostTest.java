@@ -62,8 +62,15 @@ public abstract class HostTest {
     /** Stores the bundled config, with regex replaced, as app.js stores an update. */
     protected void storeConfig(String regex, String replacement) throws IOException {
         String config = new String(Files.readAllBytes(Paths.get("Resources/custom/var2.json")), StandardCharsets.UTF_8);
+        storeProperties("vars", config.replaceAll(regex, replacement));
+    }
+
+    /** Stores Ti.App.Properties as key/value pairs, as a former launch would have left them. */
+    protected void storeProperties(String... pairs) throws IOException {
         Properties props = new Properties();
-        props.setProperty("vars", config.replaceAll(regex, replacement));
+        for (int i = 0; i < pairs.length; i += 2) {
+            props.setProperty(pairs[i], pairs[i + 1]);
+        }
         try (OutputStream out = new FileOutputStream(new File(data.getRoot(), "properties"))) {
             props.store(out, null);
         }
