@@ -34,10 +34,6 @@ __View.prototype.hide = function() { this.visible = false; };
 __View.prototype.addEventListener = function(name, fn) {
     (this._listeners[name] = this._listeners[name] || []).push(fn);
 };
-__View.prototype.removeEventListener = function(name, fn) {
-    var l = this._listeners[name] || [], i = l.indexOf(fn);
-    if (i >= 0) l.splice(i, 1);
-};
 __View.prototype.fireEvent = function(name, e) {
     e = e || {};
     e.type = name;
@@ -167,18 +163,15 @@ __File.prototype.move = function(path) {
 
 // ---- HTTP ----
 function __HTTPClient() {
-    this.readyState = 0;
     this._timeout = 30000;
 }
 __HTTPClient.prototype.setTimeout = function(ms) { this._timeout = ms; };
-__HTTPClient.prototype.open = function(method, url) { this._method = method; this._url = url; this.readyState = 1; };
+__HTTPClient.prototype.open = function(method, url) { this._method = method; this._url = url; };
 __HTTPClient.prototype.send = function(data) {
     var self = this;
     __host.http(String(this._method), String(this._url), data == null ? null : String(data), this._timeout,
         function(status, text, err) {
-            self.status = status;
             self.responseText = text;
-            self.readyState = 4;
             if (err == null) {
                 if (self.onload) self.onload.call(self, { source: self });
             } else if (self.onerror) {
@@ -212,11 +205,8 @@ function __print(level, x) {
 }
 
 var Titanium = {
-    include: function() { throw new Error("Titanium.include outside a window's scope"); },
     API: {
         info: function(x) { __print("INFO", x); },
-        debug: function(x) { __print("DEBUG", x); },
-        warn: function(x) { __print("WARN", x); },
         error: function(x) { __print("ERROR", x); }
     },
     App: {
@@ -249,7 +239,6 @@ var Titanium = {
     },
     Platform: {
         osname: "android",
-        name: "android",
         displayCaps: {
             platformWidth: Number(__host.sysprop("ti.width", "320")),
             platformHeight: Number(__host.sysprop("ti.height", "480"))
@@ -286,11 +275,11 @@ var Titanium = {
     UI: {
         PORTRAIT: 1, UPSIDE_PORTRAIT: 2, LANDSCAPE_LEFT: 3, LANDSCAPE_RIGHT: 4,
         iPhone: {
-            ActivityIndicatorStyle: { DARK: 1, PLAIN: 2, BIG: 3 },
-            AnimationStyle: { FLIP_FROM_LEFT: 1, FLIP_FROM_RIGHT: 2, CURL_UP: 3, CURL_DOWN: 4 },
-            SystemButtonStyle: { BORDERED: 1, DONE: 2, PLAIN: 3 }
+            ActivityIndicatorStyle: { DARK: 1 },
+            AnimationStyle: { FLIP_FROM_LEFT: 1 },
+            SystemButtonStyle: { BORDERED: 1 }
         },
-        Android: { SWITCH_STYLE_CHECKBOX: 1, SWITCH_STYLE_TOGGLEBUTTON: 2 },
+        Android: { SWITCH_STYLE_CHECKBOX: 1 },
         createWindow: __create("Window", __window),
         createView: __create("View"),
         createImageView: __create("ImageView"),
@@ -312,10 +301,7 @@ var Titanium = {
 var Ti = Titanium;
 
 function alert(msg) { __host.print("[ALERT] " + msg); }
-function setTimeout(fn, ms) { return __host.timer(fn, ms || 0, false); }
-function setInterval(fn, ms) { return __host.timer(fn, ms || 0, true); }
-function clearTimeout(id) { __host.clearTimer(id); }
-var clearInterval = clearTimeout;
+function setTimeout(fn, ms) { __host.timer(fn, ms || 0); }
 function require(id) {
     if (id == "sg.flurry") return __flurry;
     throw new Error("Module not found: " + id);
@@ -350,7 +336,6 @@ function __menuOf(win) {
         act._menu = items;
         act.onCreateOptionsMenu({ menu: { add: function(props) {
             var item = new __View("MenuItem", props);
-            item.setIcon = function(icon) { item.icon = icon; };
             items.push(item);
             return item;
         } } });

@@ -48,7 +48,6 @@ public class TiScriptRunner {
     private final File propsFile;
     private final Properties props = new Properties();
     private long now;
-    private int timerIds;
     private boolean finished;
 
     /** Starts a compiled script as Titanium starts an app: its window from args, then the console. */
@@ -174,9 +173,9 @@ public class TiScriptRunner {
         }
     }
 
-    /** The clock moves on to the next timer while a one-shot timer is pending. */
+    /** The clock moves on to the next timer while one is pending. */
     private Runnable nextTimer() {
-        if (timers.stream().allMatch(t -> t.repeat > 0)) {
+        if (timers.isEmpty()) {
             return null;
         }
         Timer next = timers.get(0);
@@ -186,11 +185,7 @@ public class TiScriptRunner {
             }
         }
         now = next.due;
-        if (next.repeat > 0) {
-            next.due += next.repeat;
-        } else {
-            timers.remove(next);
-        }
+        timers.remove(next);
         Function fn = next.fn;
         return () -> fn.call(cx, shared, shared, new Object[0]);
     }
@@ -219,18 +214,11 @@ public class TiScriptRunner {
         queue.add(() -> fn.call(cx, shared, shared, new Object[] { arg }));
     }
 
-    public int timer(Function fn, double ms, boolean repeat) {
+    public void timer(Function fn, double ms) {
         Timer t = new Timer();
-        t.id = ++timerIds;
         t.fn = fn;
         t.due = now + (long) Math.max(0, ms);
-        t.repeat = repeat ? Math.max(1, (long) ms) : 0;
         timers.add(t);
-        return t.id;
-    }
-
-    public void clearTimer(double id) {
-        timers.removeIf(t -> t.id == (int) id);
     }
 
     /** Runs a url window's script in a scope of its own, with the window as Ti.UI.currentWindow. */
@@ -370,9 +358,7 @@ public class TiScriptRunner {
     }
 
     private static final class Timer {
-        int id;
         Function fn;
         long due;
-        long repeat;
     }
 }

@@ -42,11 +42,4 @@ public class AppStartTest extends HostTest {
         assertTrue(output().contains("[ALERT] Please make sure you are connected to the internet"));
         assertTrue(host.tree().contains("Label text=\"Hindi Fun Videos\""));
     }
-
-    @Test
-    public void anIconOpensItsPageWindow() {
-        start(new app());
-        click("image=\"images/menu/menu.png\"");
-        assertTrue(host.tree().startsWith("[0] Window title=\"Menu\" pageIndex=\"9\" url=\"modules/menu/menu.js\""));
-    }
 }

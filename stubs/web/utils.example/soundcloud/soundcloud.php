@@ -1,1 +1,0 @@
-<html><body><h2>SoundCloud</h2><p>The player.</p></body></html>
