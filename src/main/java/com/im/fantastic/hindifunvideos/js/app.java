@@ -291,8 +291,8 @@ public class app
         if(args.length < 1)
             args = ScriptRuntime.padArguments(args, 1);
         Object tmp = args[0];
-        // A missing or falsy sucess property takes the first branch.
-        if(!ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(tmp, "sucess", cx)))
+        // A missing or falsy success property takes the first branch.
+        if(!ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(tmp, "success", cx)))
         {
             // The fallback passes MIN_LATITUDE (-90), then zero, then MAX_COORDINATE (100) twice.
             OptRuntime.callN(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "flurry"), "setLatitude", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), new Object[] {
@@ -400,8 +400,8 @@ public class app
             {
                 ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "datastring"), ScriptRuntime.getObjectProp(thisObj, "responseText", cx), cx, scope, "datastring");
                 OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "API", cx, scope), "info", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add("got back: ", ScriptRuntime.name(cx, scope, "datastring")), cx, scope);
-                // Only a non-empty response is used. An empty one is logged and nothing else
-                // happens, so the loader stays visible and no window opens.
+                // Only a non-empty response is used. An empty one is logged and then taken as a
+                // failed request by onerror.
                 if(ScriptRuntime.cmp_LT("", ScriptRuntime.name(cx, scope, "datastring")))
                 {
                     // The parse runs before setString, so text that fails to parse is never saved
@@ -415,6 +415,10 @@ public class app
                     // openHomeWin do not call it.
                     OptRuntime.callName0("setFlurry", cx, scope);
                     OptRuntime.callName0("openHomeWin", cx, scope);
+                }
+                else
+                {
+                    OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(thisObj, "onerror", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "empty response", cx, scope);
                 }
             }
             catch(JavaScriptException ex)

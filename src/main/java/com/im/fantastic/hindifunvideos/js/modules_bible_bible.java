@@ -237,15 +237,16 @@ public class modules_bible_bible extends NativeFunction implements Script {
             ScriptRuntime.setName(ScriptRuntime.bind(_cx, _parentScope, "isData"), Boolean.FALSE, _cx, _parentScope, "isData");
             OptRuntime.callName(new Object[] {"Problem with the data file."}, "alert", _cx, _parentScope);
         } else {
-            // The chapter table is emptied before the file is read. Rows from a previously opened
-            // book therefore never mix with the new ones.
+            // The chapter table is emptied, and isData cleared, before the file is read. Rows from a
+            // previously opened book therefore never mix with the new ones.
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(_cx, _parentScope, "chapterTable"), "setData", _cx, _parentScope), ScriptRuntime.lastStoredScriptable(_cx), OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, _cx, _parentScope), _cx, _parentScope);
+            ScriptRuntime.setName(ScriptRuntime.bind(_cx, _parentScope, "isData"), Boolean.FALSE, _cx, _parentScope, "isData");
             Object contents = OptRuntime.callProp0(file, "read", _cx, _parentScope);
             // jBook is a scope-level name, not a local, because updateVerse reads the same parsed
             // book later.
             ScriptRuntime.setName(ScriptRuntime.bind(_cx, _parentScope, "jBook"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(_cx, _parentScope, "JSON"), "parse", _cx, _parentScope), ScriptRuntime.lastStoredScriptable(_cx), ScriptRuntime.getObjectProp(contents, "text", _cx, _parentScope), _cx, _parentScope), _cx, _parentScope, "jBook");
             // The chapter count is the length of the chapter array. With zero chapters the loop
-            // adds no rows and isData keeps its previous value.
+            // adds no rows and isData stays false.
             ScriptRuntime.setName(ScriptRuntime.bind(_cx, _parentScope, "numChapters"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectElem(ScriptRuntime.getObjectElem(ScriptRuntime.name(_cx, _parentScope, "jBook"), "bible", _cx, _parentScope), "testament", _cx, _parentScope), testamentIndex, _cx, _parentScope), "book", _cx, _parentScope), bookIndex, _cx, _parentScope), "chapter", _cx, _parentScope), "length", _cx, _parentScope), _cx, _parentScope, "numChapters");
             Object i = OptRuntime.zeroObj;
             while (ScriptRuntime.cmp_LT(i, ScriptRuntime.name(_cx, _parentScope, "numChapters"))) {

@@ -444,7 +444,7 @@ public class modules_mydocument_mydocument extends NativeFunction implements Scr
             localScriptable1 = ScriptRuntime.lastStoredScriptable(paramContext);
             // file_url is passed through escape before it is appended, so spaces and similar
             // characters are percent-encoded in the path.
-            Object localUrl = ScriptRuntime.add("http://files.example/userfiles/", OptRuntime.callName(new Object[] { ScriptRuntime.name(paramContext, localScriptable, "file_url") }, "escape", paramContext, localScriptable));
+            Object localUrl = ScriptRuntime.add("https://files.example/userfiles/", OptRuntime.callName(new Object[] { ScriptRuntime.name(paramContext, localScriptable, "file_url") }, "escape", paramContext, localScriptable));
             // The web view starts 5 from the top and takes 90% of deviceHeight: 720 for a device
             // 800 high.
             Object localHeight = OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(paramContext, localScriptable, "deviceHeight")) * ScriptRuntime.toNumber(WEBVIEW_HEIGHT_RATIO));

@@ -215,10 +215,9 @@ public class modules_preferences_preferences extends NativeFunction implements S
         // arrives without one.
         Object e = (args.length >= 1 ? args : ScriptRuntime.padArguments(args, 1))[0];
      OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope,"Titanium"),"Facebook", context, parentScope),"logout", context, parentScope);
-     // Deletes the row at index k, the last row pushed, whichever account it belongs to.
-     OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope,"tableview"),"deleteRow", context, parentScope),ScriptRuntime.lastStoredScriptable(context),ScriptRuntime.name(context, parentScope,"k"), context, parentScope);
-        // Flag 3 is a postfix decrement (k--). It must come after deleteRow so the index used is
-        // the one before the row went away, leaving k on the new last row.
+     // Deletes the Facebook row at its index in rows. Only rows after it can have gone before it.
+     OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope,"tableview"),"deleteRow", context, parentScope),ScriptRuntime.lastStoredScriptable(context),OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope,"rows"),"indexOf", context, parentScope),ScriptRuntime.lastStoredScriptable(context),ScriptRuntime.name(context, parentScope,"viewC"), context, parentScope), context, parentScope);
+        // Flag 3 is a postfix decrement (k--), leaving k on the new last row.
         ScriptRuntime.nameIncrDecr(parentScope,"k", context, 3);
         return Undefined.instance;
     }
@@ -257,8 +256,8 @@ public class modules_preferences_preferences extends NativeFunction implements S
      OptRuntime.callName(new Object[] {
                 "Successfully deauthorized."
             }, "alert", context, parentScope);
-     // Same removal as the Facebook handler: row k, then k--. It runs only on success, so a failed
-     // deauthorize leaves both the row and k unchanged.
+     // Deletes row k, the last row, which the Twitter row always is, then k--. It runs only on
+     // success, so a failed deauthorize leaves both the row and k unchanged.
      OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope,"tableview"),"deleteRow", context, parentScope),ScriptRuntime.lastStoredScriptable(context),ScriptRuntime.name(context, parentScope,"k"), context, parentScope);
         ScriptRuntime.nameIncrDecr(parentScope,"k", context, 3);
             } else {

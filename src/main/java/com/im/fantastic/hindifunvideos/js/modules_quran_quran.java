@@ -300,9 +300,10 @@ public class modules_quran_quran
             }, "alert", context, parentScope);
         } else
         {
-            // The chapter table is emptied before the file is read, so rows of the previously
-            // loaded book never mix with the new ones.
+            // The chapter table is emptied, and isData cleared, before the file is read, so rows of
+            // the previously loaded book never mix with the new ones.
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope, "chapterTable"), "setData", context, parentScope), ScriptRuntime.lastStoredScriptable(context), OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, context, parentScope), context, parentScope);
+            ScriptRuntime.setName(ScriptRuntime.bind(context, parentScope, "isData"), Boolean.FALSE, context, parentScope, "isData");
             Object contents = OptRuntime.callProp0(bookFile, "read", context, parentScope);
             ScriptRuntime.setName(ScriptRuntime.bind(context, parentScope, "jBook"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope, "JSON"), "parse", context, parentScope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.getObjectProp(contents, "text", context, parentScope), context, parentScope), context, parentScope, "jBook");
             // numChapters is the length of the chapter collection. If that collection has no
@@ -320,8 +321,7 @@ public class modules_quran_quran
                     0, 0, 0, 0, 0, 0
                 }, context, parentScope), context, parentScope);
                 // Set inside the loop, so isData becomes true only when at least one chapter row
-                // is appended. If the book has zero chapters, isData keeps whatever value it had
-                // before.
+                // is appended. If the book has zero chapters, isData stays false.
                 ScriptRuntime.setName(ScriptRuntime.bind(context, parentScope, "isData"), Boolean.TRUE, context, parentScope, "isData");
                 OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope, "chapterTable"), "appendRow", context, parentScope), ScriptRuntime.lastStoredScriptable(context), row, context, parentScope);
             }

@@ -53,8 +53,8 @@ public class modules_shop_shop
         // data = pages[win.pageIndex].data.shop_links.
         result = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "data"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, scope, "pages"), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "win"), "pageIndex", cx, scope), cx, scope), "data", cx, scope), "shop_links", cx, scope), cx, scope, "data");
         result = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "data"), "length", cx, scope);
-        // a single link opens directly in a web view, several links are listed in a table
-        if (!ScriptRuntime.cmp_LT(OptRuntime.oneObj, result)) {
+        // a single link opens directly in a web view, any other number is listed in a table
+        if (ScriptRuntime.eq(result, OptRuntime.oneObj)) {
             // Opens the only link through getWebView(link, true, "home").
             result = OptRuntime.callName(new Object[] { ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, scope, "data"), OptRuntime.zeroObj, cx, scope), "link", cx, scope), Boolean.TRUE, "home" }, "getWebView", cx, scope);
         } else {

@@ -132,10 +132,9 @@ public class modules_tickets_tickets extends NativeFunction implements Script
 		// data is pages[win.pageIndex].data.ticket_links; a missing page or data object throws
 		// before this point.
 		Object tempElemObj0 = inlRes0 = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "data"), "length", cx, scope);
-		// More than one link builds a table. Zero or one link takes case 0, which opens
-		// data[0].link in a web view. With zero links data[0] is undefined, and reading its link
-		// throws a TypeError.
-		switch ( ScriptRuntime.cmp_LT(OptRuntime.oneObj, tempElemObj0) ? 1 : 0 )
+		// One link takes case 0, which opens data[0].link in a web view. Any other number builds
+		// a table.
+		switch ( ScriptRuntime.eq(tempElemObj0, OptRuntime.oneObj) ? 0 : 1 )
 		{
 			case 0:
 			{

@@ -163,8 +163,7 @@ public class modules_torah_torah extends org.mozilla.javascript.NativeFunction i
         // Only the title matters for loading. updateChapters builds the file name from it and
         // reads its first testament and first book, whatever ids are passed.
         org.mozilla.javascript.optimizer.OptRuntime.callName(new Object[]{org.mozilla.javascript.ScriptRuntime.getObjectProp(rowdata, ((java.lang.String) "testamentid"), context, parentScope), org.mozilla.javascript.ScriptRuntime.getObjectProp(rowdata, ((java.lang.String) "bookid"), context, parentScope), org.mozilla.javascript.ScriptRuntime.getObjectProp(rowdata, ((java.lang.String) "title"), context, parentScope)}, ((java.lang.String) "updateChapters"), context, parentScope);
-        // isData was just set by updateChapters for this book, except when the book file exists
-        // but has no chapters. In that case the value left from the previous book is kept.
+        // isData was just set by updateChapters for this book.
         if (org.mozilla.javascript.ScriptRuntime.toBoolean(org.mozilla.javascript.ScriptRuntime.name(context, parentScope, ((java.lang.String) "isData"))))
             org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(context, parentScope, ((java.lang.String) "scrollView")), ((java.lang.String) "scrollToView"), context, parentScope), ((org.mozilla.javascript.Scriptable) org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(context)), org.mozilla.javascript.ScriptRuntime.name(context, parentScope, ((java.lang.String) "chapterView")), context, parentScope);
         else
@@ -243,15 +242,16 @@ public class modules_torah_torah extends org.mozilla.javascript.NativeFunction i
         // book stay in it while isData is false.
         if (org.mozilla.javascript.ScriptRuntime.toBoolean(org.mozilla.javascript.optimizer.OptRuntime.callProp0(f, ((java.lang.String) "exists"), context, parentScope))) {
             // Clearing first is required because rows are added one by one with appendRow. Without
-            // it, chapters of the previous book would remain above the new ones.
+            // it, chapters of the previous book would remain above the new ones. isData is cleared
+            // with the table.
             org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(context, parentScope, ((java.lang.String) "chapterTable")), ((java.lang.String) "setData"), context, parentScope), ((org.mozilla.javascript.Scriptable) org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(context)), org.mozilla.javascript.optimizer.OptRuntime.newArrayLiteral(org.mozilla.javascript.ScriptRuntime.emptyArgs, null, (int) 0, context, parentScope), context, parentScope);
+            org.mozilla.javascript.ScriptRuntime.setName(org.mozilla.javascript.ScriptRuntime.bind(context, parentScope, ((java.lang.String) "isData")), java.lang.Boolean.FALSE, context, parentScope, ((java.lang.String) "isData"));
             java.lang.Object contents = org.mozilla.javascript.optimizer.OptRuntime.callProp0(f, ((java.lang.String) "read"), context, parentScope);
             // Stored in the shared name jBook so that updateVerse can read the same parsed book
             // later.
             org.mozilla.javascript.ScriptRuntime.setName(org.mozilla.javascript.ScriptRuntime.bind(context, parentScope, ((java.lang.String) "jBook")), org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(context, parentScope, ((java.lang.String) "JSON")), ((java.lang.String) "parse"), context, parentScope), ((org.mozilla.javascript.Scriptable) org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(context)), org.mozilla.javascript.ScriptRuntime.getObjectProp(contents, ((java.lang.String) "text"), context, parentScope), context, parentScope), context, parentScope, ((java.lang.String) "jBook"));
             // length of the chapter list. If chapter is a single object rather than an array,
-            // length is undefined, the loop below runs zero times and isData keeps its earlier
-            // value.
+            // length is undefined, the loop below runs zero times and isData stays false.
             org.mozilla.javascript.ScriptRuntime.setName(org.mozilla.javascript.ScriptRuntime.bind(context, parentScope, ((java.lang.String) "numChapters")), org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.getObjectElem(org.mozilla.javascript.ScriptRuntime.getObjectElem(org.mozilla.javascript.ScriptRuntime.getObjectElem(org.mozilla.javascript.ScriptRuntime.getObjectElem(org.mozilla.javascript.ScriptRuntime.getObjectElem(org.mozilla.javascript.ScriptRuntime.getObjectElem(org.mozilla.javascript.ScriptRuntime.name(context, parentScope, ((java.lang.String) "jBook")), ((java.lang.String) "bible"), context, parentScope), ((java.lang.String) "testament"), context, parentScope), testamentid, context, parentScope), ((java.lang.String) "book"), context, parentScope), b, context, parentScope), ((java.lang.String) "chapter"), context, parentScope), ((java.lang.String) "length"), context, parentScope), context, parentScope, ((java.lang.String) "numChapters"));
             // i is a JavaScript number starting at 0. The row title shows i + 1, so i = 0 gives
             // "Chapter 1", while chapterid keeps the zero-based i used to index the chapter list.

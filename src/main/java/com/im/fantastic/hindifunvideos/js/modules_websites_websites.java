@@ -49,9 +49,9 @@ public class modules_websites_websites extends NativeFunction implements Script
 		// parameter, which shadows this name there.
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "data"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, scope, "pages"), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "win"), "pageIndex", cx, scope), cx, scope), "data", cx, scope), "web_links", cx, scope), cx, scope, "data");
 		Object obj = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "data"), "length", cx, scope);
-		// Reads as 1 < data.length, so the table is built only for two or more links; a length of
-		// one or less takes the else branch.
-		if (ScriptRuntime.cmp_LT(OptRuntime.oneObj, obj)) {
+		// Reads as data.length != 1, so the table is built for any number of links but one; a
+		// single link takes the else branch.
+		if (!ScriptRuntime.eq(obj, OptRuntime.oneObj)) {
 			OptRuntime.callName(new Object[]{ScriptRuntime.name(cx, scope, "data")}, "populateTable", cx, scope);
 			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "tableView"), OptRuntime.callName(new Object[]{ScriptRuntime.name(cx, scope, "rows")}, "createLinkTable", cx, scope), cx, scope, "tableView");
 			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "UI", cx, scope), "currentWindow", cx, scope), "add", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "tableView"), cx, scope);

@@ -3,10 +3,14 @@ package com.im.fantastic.hindifunvideos.js;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
+
+import standin.WebServer;
 
 public class AppStartTest extends HostTest {
     private static final int PAGES = 38;
@@ -33,6 +37,16 @@ public class AppStartTest extends HostTest {
         start(new app());
         assertTrue(output().contains("Vars property exists"));
         assertTrue(host.tree().contains("Label text=\"Videos\""));
+    }
+
+    @Test
+    public void anEmptyUpdateOpensHomeFromTheStoredConfig() throws IOException {
+        start(new app());
+        new File(data.newFolder("web", "config.example", "hindifunvideos"), "var2.json").createNewFile();
+        System.setProperty("http.proxyPort", String.valueOf(new WebServer(new File(data.getRoot(), "web"), 0).start()));
+        start(new app());
+        assertTrue(output().contains("Trouble getting the update data: empty response"));
+        assertTrue(host.tree().startsWith("[0] Window title=\"Home\""));
     }
 
     @Test

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.util.regex.Pattern;
 
 import org.junit.Test;
+import org.mozilla.javascript.Script;
 
 public class ContentPagesTest extends HostTest {
 
@@ -44,6 +45,17 @@ public class ContentPagesTest extends HostTest {
         assertTrue(tree.contains("WebView url=\"http://tickets.hindifunvideos.example/live.html\""));
         assertFalse(tree.contains("TableView"));
         assertTrue(host.errors().isEmpty());
+    }
+
+    @Test
+    public void linkPagesWithNoLinksKeepTheirHomeButton() throws IOException {
+        storeConfig("\"(web|shop|ticket)_links\": \\[[^\\]]*\\]", "\"$1_links\": []");
+        Script[] pages = {new modules_websites_websites(), new modules_shop_shop(), new modules_tickets_tickets()};
+        for (int i = 0; i < pages.length; i++) {
+            start(pages[i], "pageIndex=" + (23 + i));
+            assertTrue(host.tree(), host.tree().contains("Button title=\"Home\""));
+            assertTrue(host.errors().isEmpty());
+        }
     }
 
     @Test

@@ -52,7 +52,7 @@ public class DocumentPagesTest extends HostTest {
         click("text=\"Band photo\"");
         tree = host.tree();
         assertTrue(tree.startsWith("[0] Window title=\"Details\""));
-        assertTrue(tree.contains("WebView url=\"http://files.example/userfiles/band%20photo.png\""));
+        assertTrue(tree.contains("WebView url=\"https://files.example/userfiles/band%20photo.png\""));
         click("title=\"Back\"");
         assertTrue(host.tree().contains("Label text=\"My Files\""));
         assertTrue(host.errors().isEmpty());
