@@ -215,7 +215,7 @@ public class modules_preferences_preferences extends NativeFunction implements S
         // arrives without one.
         Object e = (args.length >= 1 ? args : ScriptRuntime.padArguments(args, 1))[0];
      OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, parentScope,"Titanium"),"Facebook", context, parentScope),"logout", context, parentScope);
-     // Deletes the Facebook row at its index in rows. Only rows after it can have gone before it.
+     // Deletes the Facebook row at its index in rows; only the Twitter row, after it, can go first.
      OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope,"tableview"),"deleteRow", context, parentScope),ScriptRuntime.lastStoredScriptable(context),OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, parentScope,"rows"),"indexOf", context, parentScope),ScriptRuntime.lastStoredScriptable(context),ScriptRuntime.name(context, parentScope,"viewC"), context, parentScope), context, parentScope);
         // Flag 3 is a postfix decrement (k--), leaving k on the new last row.
         ScriptRuntime.nameIncrDecr(parentScope,"k", context, 3);
