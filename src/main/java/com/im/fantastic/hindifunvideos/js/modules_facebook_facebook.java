@@ -6,7 +6,6 @@ import org.mozilla.javascript.NativeFunction;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
-import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 /**
@@ -15,19 +14,18 @@ import org.mozilla.javascript.optimizer.OptRuntime;
 public class modules_facebook_facebook extends NativeFunction
     implements Script
 {
-    private modules_facebook_facebook dcp;
-    private Object[] re;
-    private int id;
+    private modules_facebook_facebook parentScript;
+    private Object[] regExps;
+    private int functionId;
 
     public modules_facebook_facebook() {
-        id = 0;
+        functionId = 0;
     }
 
-    private static Object runScript(modules_facebook_facebook c, Context cx, Scriptable parent,
+    private static Object runScript(modules_facebook_facebook script, Context cx, Scriptable parent,
                                     Scriptable thisObj, Object[] args)
     {
-        ScriptRuntime.initScript(c, thisObj, cx, parent, false);
-        Object undefinedValue = Undefined.instance;
+        ScriptRuntime.initScript(script, thisObj, cx, parent, false);
         // The first include builds its path from Titanium.Filesystem.resourcesDirectory; the next
         // two look up resDir by name, which throws a ReferenceError unless it is bound by then.
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parent, "Titanium"), "include", cx, parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parent, "Titanium"), "Filesystem", cx, parent), "resourcesDirectory", cx, parent), "functions/functions.js"), cx, parent);
@@ -46,8 +44,7 @@ public class modules_facebook_facebook extends NativeFunction
         Object adView = OptRuntime.callName0("makeAdView", cx, parent);
         // Loose JavaScript equality, so 1 also counts as true. The script's result is the options
         // menu on Android and the ad view otherwise.
-        Object result = ScriptRuntime.eq(ScriptRuntime.name(cx, parent, "is_android"), Boolean.TRUE) ? OptRuntime.callName0("createOptionsMenu", cx, parent) : adView;
-        return result;
+        return ScriptRuntime.eq(ScriptRuntime.name(cx, parent, "is_android"), Boolean.TRUE) ? OptRuntime.callName0("createOptionsMenu", cx, parent) : adView;
     }
 
     public java.lang.String getFunctionName() {

@@ -6,19 +6,18 @@ import org.mozilla.javascript.NativeFunction;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
-import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 public class modules_posterous_posterous extends NativeFunction
     implements Script
 {
-    private Object reserved[];
-    private int id;
-    private modules_posterous_posterous delegate;
+    private Object regExps[];
+    private int functionId;
+    private modules_posterous_posterous parentScript;
 
     public modules_posterous_posterous()
     {
-        id = 0;
+        functionId = 0;
     }
 
     public final Object call(Context cx, Scriptable scope, Scriptable thisObj, Object args[])
@@ -80,7 +79,6 @@ public class modules_posterous_posterous extends NativeFunction
     private static Object runScript(modules_posterous_posterous script, Context cx, Scriptable scope, Scriptable thisObj, Object args[])
     {
         ScriptRuntime.initScript(script, thisObj, cx, scope, false);
-        Object _retval = Undefined.instance;
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "Filesystem", cx, scope), "resourcesDirectory", cx, scope), "functions/functions.js"), cx, scope);
         // These includes resolve resDir by name, so it has to exist once functions.js has run. An
         // unbound name throws a ReferenceError.
@@ -101,10 +99,10 @@ public class modules_posterous_posterous extends NativeFunction
         }, "makeFeedTable", cx, scope);
         OptRuntime.callName0("placeholder", cx, scope);
         OptRuntime.callName0("addHomeButton", cx, scope);
-        Object _retval1 = OptRuntime.callName0("makeAdView", cx, scope);
+        Object adView = OptRuntime.callName0("makeAdView", cx, scope);
         // is_android must compare loosely equal to true for the options menu to be created and its
         // result returned.
-        return ScriptRuntime.eq(ScriptRuntime.name(cx, scope, "is_android"), Boolean.valueOf(true)) ? OptRuntime.callName0("createOptionsMenu", cx, scope) : _retval1;
+        return ScriptRuntime.eq(ScriptRuntime.name(cx, scope, "is_android"), Boolean.valueOf(true)) ? OptRuntime.callName0("createOptionsMenu", cx, scope) : adView;
     }
 
     public static void main(String args[])
