@@ -12,12 +12,12 @@ import org.mozilla.javascript.optimizer.OptRuntime;
 public class modules_yelp_yelp extends NativeFunction implements Script
 {
 
-	private modules_yelp_yelp parentFunction;
+	private modules_yelp_yelp parentScript;
 
-	private static Object scriptBody(modules_yelp_yelp fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+	private static Object runScript(modules_yelp_yelp script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
-		ScriptRuntime.initScript(fn, thisObj, cx, scope, false);
-		Object retval0 = Undefined.instance;
+		ScriptRuntime.initScript(script, thisObj, cx, scope, false);
+		Object result = Undefined.instance;
 		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "Filesystem", cx, scope), "resourcesDirectory", cx, scope), "functions/functions.js"), cx, scope);
 		// Included second, after functions.js; the order of the two includes is the order they run
 		// in.
@@ -32,13 +32,13 @@ public class modules_yelp_yelp extends NativeFunction implements Script
 		OptRuntime.callName0("makeAdView", cx, scope);
 		// The result is placeholder()'s value unless is_android loosely equals true, which picks
 		// createOptionsMenu's value.
-		retval0 = OptRuntime.callName0("placeholder", cx, scope);
-		Object retval1 = retval0;
+		result = OptRuntime.callName0("placeholder", cx, scope);
+		Object placeholderResult = result;
 		if (ScriptRuntime.eq(ScriptRuntime.name(cx, scope, "is_android"), Boolean.TRUE))
-			retval0 = OptRuntime.callName0("createOptionsMenu", cx, scope);
+			result = OptRuntime.callName0("createOptionsMenu", cx, scope);
 		else
-			retval0 = retval1;
-		return retval0;
+			result = placeholderResult;
+		return result;
 	}
 	public static void main(String[] args)
 	{
@@ -48,20 +48,19 @@ public class modules_yelp_yelp extends NativeFunction implements Script
 	public modules_yelp_yelp()
 	{
 		functionId = 0;
-		return;
 	}
 
 	@Override
 	public final Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
-		Object retval0;
+		Object result;
 		// Without a top call in progress, doTopCall sets one up and calls back in, which then runs
-		// scriptBody.
+		// runScript.
 		if (!ScriptRuntime.hasTopCall(cx))
-			retval0 = ScriptRuntime.doTopCall(this, cx, scope, thisObj, args);
+			result = ScriptRuntime.doTopCall(this, cx, scope, thisObj, args);
 		else
-			retval0 = scriptBody(this, cx, scope, thisObj, args);
-		return retval0;
+			result = runScript(this, cx, scope, thisObj, args);
+		return result;
 	}
 
 	@Override
