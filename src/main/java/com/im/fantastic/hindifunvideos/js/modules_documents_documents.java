@@ -46,20 +46,20 @@ public class modules_documents_documents
      * Builds the top-level script object. This is the instance that main and exec run.
      */
     public modules_documents_documents() {
-        id = 0;
+        functionId = 0;
     }
 
     public modules_documents_documents(Scriptable scope, Context ctx, int id) {
-        this.id = id;
+        functionId = id;
         // Only id 4 needs more than the common setup, because getFileImage carries regular
         // expressions. Ids 0 and 1 both fall to the default branch.
         switch (id)
         {
         case 2:
-            initOpenButton(ctx, scope);
+            initCreateDocumentPanel(ctx, scope);
             break;
         case 3:
-            initRowClick(ctx, scope);
+            initOpenRowFile(ctx, scope);
             break;
         case 4:
             initGetFileImage(ctx, scope);
@@ -68,10 +68,10 @@ public class modules_documents_documents
             initOpenFile(ctx, scope);
             break;
         case 6:
-            initCloseButton(ctx, scope);
+            initCloseDetailWindow(ctx, scope);
             break;
         default:
-            initFileRows(ctx, scope);
+            initBuildFileRows(ctx, scope);
             break;
         }
     }
@@ -88,7 +88,7 @@ public class modules_documents_documents
         // getFileImage is created and initialised before any other statement runs. The function is
         // then already bound in scope when buildFileRows calls it by name.
         function = new modules_documents_documents(scope, ctx, 4);
-        function.parentFunction = self;
+        function.parentScript = self;
         OptRuntime.initFunction(function, 1, scope, ctx);
 
         // Titanium.include(Titanium.Filesystem.resourcesDirectory + "functions/functions.js")
@@ -135,17 +135,17 @@ public class modules_documents_documents
 
         Object myDoc = ScriptRuntime.name(ctx, scope, "myDoc");
         function = new modules_documents_documents(scope, ctx, 1);
-        function.parentFunction = self;
+        function.parentScript = self;
         ScriptRuntime.setObjectProp(myDoc, "setFileData", function, ctx);
         myDoc = ScriptRuntime.name(ctx, scope, "myDoc");
         function = new modules_documents_documents(scope, ctx, 2);
-        function.parentFunction = self;
+        function.parentScript = self;
         ScriptRuntime.setObjectProp(myDoc, "open", function, ctx);
         // openFile is bound by name in the script scope. openRowFile later finds it through its
         // own enclosing scopes with a name lookup.
         Scriptable openFileBinding = ScriptRuntime.bind(ctx, scope, "openFile");
         function = new modules_documents_documents(scope, ctx, 5);
-        function.parentFunction = self;
+        function.parentScript = self;
         ScriptRuntime.setName(openFileBinding, function, ctx, scope, "openFile");
         // open builds the panel, and the panel calls setFileData. Both must therefore be assigned
         // to myDoc before this call.
@@ -255,7 +255,7 @@ public class modules_documents_documents
             Object top = OptRuntime.zeroObj;
             // The title starts 45 times scaleFactor from the left, which is 67.5 at 1.5. That
             // clears the 60-wide icon at left 0.
-            Object left = OptRuntime.wrapDouble(ScriptRuntime.toNumber(titleTop) * ScriptRuntime.toNumber(ScriptRuntime.name(ctx, parentScope, "scaleFactor")));
+            Object left = OptRuntime.wrapDouble(ScriptRuntime.toNumber(labelLeft) * ScriptRuntime.toNumber(ScriptRuntime.name(ctx, parentScope, "scaleFactor")));
             height = OptRuntime.wrapDouble(ScriptRuntime.toNumber(titleHeight) * ScriptRuntime.toNumber(ScriptRuntime.name(ctx, parentScope, "scaleFactor")));
             Object color = ScriptRuntime.name(ctx, parentScope, "col_title");
             // Bold title font, 12 times scaleFactor, which is 18 at 1.5.
@@ -294,7 +294,7 @@ public class modules_documents_documents
             // factor is 1.5.
             top = ScriptRuntime.getObjectProp(row, "fileTitle", ctx, parentScope);
             top = ScriptRuntime.getObjectProp(top, "height", ctx, parentScope);
-            left = OptRuntime.wrapDouble(ScriptRuntime.toNumber(titleTop) * ScriptRuntime.toNumber(ScriptRuntime.name(ctx, parentScope, "scaleFactor")));
+            left = OptRuntime.wrapDouble(ScriptRuntime.toNumber(labelLeft) * ScriptRuntime.toNumber(ScriptRuntime.name(ctx, parentScope, "scaleFactor")));
             // The height uses the 12 base and the font size below uses the 10 base. At scaleFactor
             // 1 that gives a 12-high line holding 10-point text.
             height = OptRuntime.wrapDouble(ScriptRuntime.toNumber(smallFontSize) * ScriptRuntime.toNumber(ScriptRuntime.name(ctx, parentScope, "scaleFactor")));
@@ -372,7 +372,7 @@ public class modules_documents_documents
                 Scriptable createThis = ScriptRuntime.lastStoredScriptable(ctx);
                 // The header height is a share of the screen height. For example, 800 times 0.09
                 // gives 72.
-                Object height = OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(ctx, activation, "deviceHeight")) * ScriptRuntime.toNumber(titleTopRatio));
+                Object height = OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(ctx, activation, "deviceHeight")) * ScriptRuntime.toNumber(titleHeightRatio));
                 Object fontSize = OptRuntime.wrapDouble(ScriptRuntime.toNumber(headerFontSize) * ScriptRuntime.toNumber(ScriptRuntime.name(ctx, activation, "scaleFactor")));
                 Object font = ScriptRuntime.newObjectLiteral(new Object[] {
                     "fontSize", "fontWeight"
@@ -426,7 +426,7 @@ public class modules_documents_documents
                 // The click handler is created in this activation's scope. Its lookup of openFile
                 // walks out from here to the script scope.
                 modules_documents_documents clickHandler = new modules_documents_documents(activation, ctx, 3);
-                clickHandler.parentFunction = self.parentFunction;
+                clickHandler.parentScript = self.parentScript;
                 OptRuntime.call2(addEventListener, tableThis, "click", clickHandler, ctx, activation);
                 // Rows are filled before the table is added to the container and before the
                 // container is added to the window.
@@ -640,7 +640,7 @@ public class modules_documents_documents
                 // The close handler's parent scope is this activation. Its lookup of winDetail
                 // finds the window opened by this same call.
                 modules_documents_documents closeHandler = new modules_documents_documents(activation, ctx, 6);
-                closeHandler.parentFunction = self.parentFunction;
+                closeHandler.parentScript = self.parentScript;
                 OptRuntime.call2(method, methodThis, "click", closeHandler, ctx, activation);
                 method = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(ctx, activation, "winDetail"), "setLeftNavButton", ctx, activation);
                 methodThis = ScriptRuntime.lastStoredScriptable(ctx);
@@ -828,46 +828,46 @@ public class modules_documents_documents
     }
 
     @Override
-    public final Object call(Context context, Scriptable scope, Scriptable anotherscope, Object args[])
+    public final Object call(Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
         // Calls that arrive outside a top-level call are routed through doTopCall, which sets up
         // the runtime state the bodies rely on.
         if (!ScriptRuntime.hasTopCall(context))
-            return ScriptRuntime.doTopCall(this, context, scope, anotherscope, args);
+            return ScriptRuntime.doTopCall(this, context, scope, thisObj, args);
         // Each id maps to one body. Any id not listed, including 0, runs the top-level script.
-        switch (id)
+        switch (functionId)
         {
 
         case 1:
-            return buildFileRows(this, context, scope, anotherscope, args);
+            return buildFileRows(this, context, scope, thisObj, args);
         case 2:
-            return createDocumentPanel(this, context, scope, anotherscope, args);
+            return createDocumentPanel(this, context, scope, thisObj, args);
         case 3:
-            return openRowFile(this, context, scope, anotherscope, args);
+            return openRowFile(this, context, scope, thisObj, args);
         case 4:
-            return getFileImage(this, context, scope, anotherscope, args);
+            return getFileImage(this, context, scope, thisObj, args);
         case 5:
-            return openFile(this, context, scope, anotherscope, args);
+            return openFile(this, context, scope, thisObj, args);
         case 6:
-            return closeDetailWindow(this, context, scope, anotherscope, args);
+            return closeDetailWindow(this, context, scope, thisObj, args);
         default:
-            return runScript(this, context, scope, anotherscope, args);
+            return runScript(this, context, scope, thisObj, args);
         }
     }
 
     @Override
-    public final Object exec(Context context, Scriptable scriptable)
+    public final Object exec(Context context, Scriptable scope)
     {
         // The script runs with itself as both scope and this, and with null args that the
         // top-level body never reads.
-        return call(context, scriptable, scriptable, null);
+        return call(context, scope, scope, null);
     }
 
     @Override
     public String getFunctionName()
     {
         // Only id 4 reports a name. The others report the empty string.
-        switch (id)
+        switch (functionId)
         {
         case 1:
             return "";
@@ -898,7 +898,7 @@ public class modules_documents_documents
     {
         // Each count is parameters plus variables and must cover every index getParamOrVarName
         // answers. For example, id 5 is "row" plus 9 variables, which gives 10.
-        switch (id)
+        switch (functionId)
         {
         case 1:
             return 3;
@@ -921,7 +921,7 @@ public class modules_documents_documents
     public int getParamCount()
     {
         // Id 3 takes the event and ids 4 and 5 take one argument each. Every other id takes none.
-        switch (id)
+        switch (functionId)
         {
         case 1:
             return 0;
@@ -944,7 +944,7 @@ public class modules_documents_documents
     public boolean getParamOrVarConst(int i)
     {
         // No parameter or variable of any function here is declared constant.
-        switch (id)
+        switch (functionId)
         {
         case 1:
             switch (i)
@@ -984,7 +984,7 @@ public class modules_documents_documents
     {
         // Java matches the case labels after default by value, so ids 1, 3, 4 and 5 still reach
         // their own branches. Only ids other than 1 to 6 use the default list.
-        switch (id)
+        switch (functionId)
         {
         case 2:
         case 6:
@@ -1060,17 +1060,17 @@ public class modules_documents_documents
         }
     }
 
-    private final void initFileRows(Context ctx, Scriptable scope)
+    private final void initBuildFileRows(Context ctx, Scriptable scope)
     {
         initScriptFunction(ctx, scope);
     }
 
-    private final void initOpenButton(Context ctx, Scriptable scope)
+    private final void initCreateDocumentPanel(Context ctx, Scriptable scope)
     {
         initScriptFunction(ctx, scope);
     }
 
-    private final void initRowClick(Context ctx, Scriptable scope)
+    private final void initOpenRowFile(Context ctx, Scriptable scope)
     {
         initScriptFunction(ctx, scope);
     }
@@ -1098,7 +1098,7 @@ public class modules_documents_documents
         initScriptFunction(ctx, scope);
     }
 
-    private final void initCloseButton(Context ctx, Scriptable scope)
+    private final void initCloseDetailWindow(Context ctx, Scriptable scope)
     {
         initScriptFunction(ctx, scope);
     }
@@ -1129,9 +1129,9 @@ public class modules_documents_documents
     private static Integer iconSize = new Integer(40);
 
     /**
-     * Used as the left offset of the row labels, despite its name.
+     * The left offset of the row labels.
      */
-    private static Integer titleTop = new Integer(45);
+    private static Integer labelLeft = new Integer(45);
 
     private static Integer titleHeight = new Integer(20);
 
@@ -1147,7 +1147,7 @@ public class modules_documents_documents
     /**
      * This is the nearest double to 0.09, the header's share of the screen height.
      */
-    private static Double titleTopRatio = OptRuntime.wrapDouble(0.089999999999999997D);
+    private static Double titleHeightRatio = OptRuntime.wrapDouble(0.089999999999999997D);
 
     private static Integer headerFontSize = new Integer(18);
 
@@ -1168,7 +1168,7 @@ public class modules_documents_documents
 
     private static final int PDF_REGEXP = 3;
 
-    private modules_documents_documents parentFunction;
+    private modules_documents_documents parentScript;
 
     /**
      * The per-instance RegExp objects, present only for id 4.
@@ -1178,6 +1178,6 @@ public class modules_documents_documents
     /**
      * Fixed at construction. It selects the body and metadata for this instance.
      */
-    private int id;
+    private int functionId;
 
 }
