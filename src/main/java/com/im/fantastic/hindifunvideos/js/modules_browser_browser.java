@@ -44,10 +44,10 @@ public class modules_browser_browser extends NativeFunction implements Script
 	{
 		ScriptRuntime.initScript(script, thisObj, cx, scope, false);
 
-		Object __retval__ = Undefined.instance;
+		Object result = Undefined.instance;
 
 		// Import utils & functions...
-		__retval__ = OptRuntime.call1(
+		result = OptRuntime.call1(
 			ScriptRuntime.getPropFunctionAndThis(
 				ScriptRuntime.name(cx, scope, "Titanium"),
 				"include", cx, scope
@@ -122,7 +122,7 @@ public class modules_browser_browser extends NativeFunction implements Script
 		);
 
 		// Log it...		
-		__retval__ = OptRuntime.call1(
+		result = OptRuntime.call1(
 			ScriptRuntime.getPropFunctionAndThis(
 				ScriptRuntime.getObjectProp(
 					ScriptRuntime.name(cx, scope, "Ti"),
@@ -210,7 +210,7 @@ public class modules_browser_browser extends NativeFunction implements Script
 		OptRuntime.call2( loadAdd, loadTarget, "load", loadHandler, cx, scope );
 
 		// Attach webview to containing window...
-		__retval__ = OptRuntime.call1(
+		result = OptRuntime.call1(
 			ScriptRuntime.getPropFunctionAndThis(
 				ScriptRuntime.getObjectProp(
 					ScriptRuntime.getObjectProp(
@@ -235,7 +235,7 @@ public class modules_browser_browser extends NativeFunction implements Script
 				Boolean.TRUE }, "checkNetwork", cx, scope), Boolean.TRUE)
 		)
 		{
-			__retval__ = OptRuntime.call1(
+			result = OptRuntime.call1(
 				ScriptRuntime.getPropFunctionAndThis(
 					ScriptRuntime.getObjectProp(
 						ScriptRuntime.name(cx, scope, "Titanium"),
@@ -335,7 +335,7 @@ public class modules_browser_browser extends NativeFunction implements Script
 		OptRuntime.call2( backClickAdd, backClickTarget, "click", backClickHandler, cx, scope );
 
 		// Attach backbutton to containing window...
-		__retval__ = OptRuntime.call1(
+		result = OptRuntime.call1(
 			ScriptRuntime.getPropFunctionAndThis(
 				ScriptRuntime.getObjectProp(
 					ScriptRuntime.getObjectProp(
@@ -405,7 +405,7 @@ public class modules_browser_browser extends NativeFunction implements Script
 		OptRuntime.call2( forwardClickAdd, forwardClickTarget, "click", forwardClickHandler, cx, scope );
 
 		// Attach forward button to containing window...
-		__retval__ = OptRuntime.call1(
+		result = OptRuntime.call1(
 			ScriptRuntime.getPropFunctionAndThis(
 				ScriptRuntime.getObjectProp(
 					ScriptRuntime.getObjectProp(
@@ -459,7 +459,7 @@ public class modules_browser_browser extends NativeFunction implements Script
 		OptRuntime.call2( breakoutClickAdd, breakoutClickTarget, "click", breakoutClickHandler, cx, scope );
 
 		// Attach breakoutbutton to containing window...
-		__retval__ = OptRuntime.call1(
+		result = OptRuntime.call1(
 			ScriptRuntime.getPropFunctionAndThis(
 				ScriptRuntime.getObjectProp(
 					ScriptRuntime.getObjectProp(
@@ -476,7 +476,7 @@ public class modules_browser_browser extends NativeFunction implements Script
 		);
 
 		// Attach the spinner...
-		__retval__ = OptRuntime.call1(
+		result = OptRuntime.call1(
 			ScriptRuntime.getPropFunctionAndThis(
 				ScriptRuntime.getObjectProp(
 					ScriptRuntime.getObjectProp(
@@ -540,7 +540,7 @@ public class modules_browser_browser extends NativeFunction implements Script
 		// addHomeButton's result is discarded; makeAdView's result is kept and returned unless the
 		// Android menu call below replaces it.
 		OptRuntime.callName0( "addHomeButton", cx, scope);
-		__retval__ = OptRuntime.callName0( "makeAdView", cx, scope);
+		result = OptRuntime.callName0( "makeAdView", cx, scope);
 
 		// For androids, define a menu...
 		if (
@@ -548,11 +548,11 @@ public class modules_browser_browser extends NativeFunction implements Script
 		)
 		{
 			// This branch runs only when is_android is loosely equal to true.
-			__retval__ = OptRuntime.callName0( "createOptionsMenu", cx, scope);
+			result = OptRuntime.callName0( "createOptionsMenu", cx, scope);
 		}
 
 		// This is the result of the last call made: makeAdView, or createOptionsMenu on Android.
-		return __retval__;
+		return result;
 	}
 
 
@@ -566,7 +566,6 @@ public class modules_browser_browser extends NativeFunction implements Script
 		scope = ScriptRuntime.createFunctionActivation(script, script.getParentScope(), args);
 		ScriptRuntime.enterActivationFunction(cx, scope);
 		try {
-			Object[] noArgs = ScriptRuntime.emptyArgs;
 
 			// The loading flag keeps a burst of beforeload events from showing the spinner and
 			// scheduling more than one timeout.
@@ -575,21 +574,21 @@ public class modules_browser_browser extends NativeFunction implements Script
 				Boolean.TRUE, cx, scope, "loading" );
 				OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "actInd"), "show", cx, scope);
 
-				Object [] ECMAcallArgs = new Object[2];
+				Object [] timeoutArgs = new Object[2];
 
 				modules_browser_browser timeoutHandler = new modules_browser_browser(scope, cx, 2);
 				// The timeout handler hangs off the same top-level script as this handler, not off
 				// this handler.
 				timeoutHandler.parentScript = script.parentScript;
-				ECMAcallArgs[0] = timeoutHandler;
+				timeoutArgs[0] = timeoutHandler;
 				// After 3000 ms the timeout hides the spinner if loading is still set. Only the
 				// timeout clears the flag; load and error hide the spinner but leave it set, so a
 				// beforeload within that window shows no spinner.
-				ECMAcallArgs[1] = loadTimeoutMs;
+				timeoutArgs[1] = loadTimeoutMs;
 
 
 					OptRuntime.callName(
-					ECMAcallArgs, "setTimeout", cx, scope);
+					timeoutArgs, "setTimeout", cx, scope);
 			}
 			return Undefined.instance;
 		} finally {
@@ -605,7 +604,7 @@ public class modules_browser_browser extends NativeFunction implements Script
 		// The parent scope is onBeforeLoad's activation, so names resolve through it to the script
 		// scope.
 		scope = script.getParentScope();
-		Object __retval__ = Undefined.instance;
+		Object result = Undefined.instance;
 		// If loading was already cleared, this does nothing.
 		if ( true == ScriptRuntime.toBoolean(ScriptRuntime.name(cx, scope, "loading")) ) {
 			// Reset
@@ -614,7 +613,7 @@ public class modules_browser_browser extends NativeFunction implements Script
 			OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "actInd"), "hide", cx, scope);
 			
 		}
-		return __retval__;
+		return result;
 	}
 
 	// Triggered for errors
@@ -630,10 +629,10 @@ public class modules_browser_browser extends NativeFunction implements Script
 		if (arglen < 1) { args = ScriptRuntime.padArguments(args, 1); }
 		e = args[0];
 
-		Object __retval__ = Undefined.instance;
+		Object result = Undefined.instance;
 		OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "actInd"), "hide", cx, scope);
 		
-		__retval__ = OptRuntime.call1(
+		result = OptRuntime.call1(
 			ScriptRuntime.getPropFunctionAndThis(
 				ScriptRuntime.getObjectProp(
 					ScriptRuntime.name(cx, scope, "Titanium"),
@@ -648,15 +647,15 @@ public class modules_browser_browser extends NativeFunction implements Script
 
 		// This page is resolved against resDir, unlike the plain "error.html" that runScript sets
 		// when the network check fails.
-		__retval__ = ScriptRuntime.setObjectProp(
+		result = ScriptRuntime.setObjectProp(
 			ScriptRuntime.name(cx, scope, "view"),
 			"url",
 			ScriptRuntime.add(
 				ScriptRuntime.name(cx, scope, "resDir"),
 				"error.html" ), cx
 		);
-		__retval__ = Undefined.instance;
-		return __retval__;
+		result = Undefined.instance;
+		return result;
 	}
 
 
@@ -671,7 +670,7 @@ public class modules_browser_browser extends NativeFunction implements Script
 		e = args[0];
 
 		// The event argument is accepted but not read here.
-		Object __retval__ = Undefined.instance;
+		Object result = Undefined.instance;
 		// Enable nav buttons, hide spinner
 		OptRuntime.callName(
 			new Object [] {
@@ -681,7 +680,7 @@ public class modules_browser_browser extends NativeFunction implements Script
 
 		OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "actInd"), "hide", cx, scope);
 
-		return __retval__;
+		return result;
 	}
 
 
@@ -689,7 +688,7 @@ public class modules_browser_browser extends NativeFunction implements Script
 	private static Object onBackClick(modules_browser_browser script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
 		scope = script.getParentScope();
-		Object __retval__ = Undefined.instance;
+		Object result = Undefined.instance;
 		OptRuntime.call1(
 			ScriptRuntime.getPropFunctionAndThis(
 				ScriptRuntime.getObjectProp(
@@ -703,7 +702,7 @@ public class modules_browser_browser extends NativeFunction implements Script
 		// Back and forward act on the view's own history; nothing here checks that a page exists
 		// to go to.
 		OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "view"), "goBack", cx, scope);
-		return __retval__;
+		return result;
 	}
 
 
@@ -711,7 +710,7 @@ public class modules_browser_browser extends NativeFunction implements Script
 	private static Object onForwardClick(modules_browser_browser script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
 		scope = script.getParentScope();
-		Object __retval__ = Undefined.instance;
+		Object result = Undefined.instance;
 		OptRuntime.call1(
 			ScriptRuntime.getPropFunctionAndThis(
 				ScriptRuntime.getObjectProp(
@@ -723,7 +722,7 @@ public class modules_browser_browser extends NativeFunction implements Script
 			ScriptRuntime.lastStoredScriptable(cx),
 			"going forward", cx, scope );
 		OptRuntime.callProp0(ScriptRuntime.name(cx, scope, "view"), "goForward", cx, scope);
-		return __retval__;
+		return result;
 	}
 
 
@@ -731,7 +730,7 @@ public class modules_browser_browser extends NativeFunction implements Script
 	private static Object onBreakoutClick(modules_browser_browser script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
 		scope = script.getParentScope();
-		Object __retval__ = Undefined.instance;
+		Object result = Undefined.instance;
 		// Log the action...		
 		OptRuntime.call1(
 			ScriptRuntime.getPropFunctionAndThis(
@@ -777,7 +776,7 @@ public class modules_browser_browser extends NativeFunction implements Script
 			),
 			cx, scope
 		);
-		return __retval__;
+		return result;
 	}
 
 	/**
