@@ -18,8 +18,8 @@ public class modules_map_map
   implements Script
 {
   private Object[] savedArgs;
-  private modules_map_map cachedScript;
-  private int scriptId = 0;
+  private modules_map_map parentScript;
+  private int functionId = 0;
   
   public String getFunctionName()
   {
@@ -31,10 +31,10 @@ public class modules_map_map
     return 0;
   }
   
-  public boolean getParamOrVarConst(int level)
+  public boolean getParamOrVarConst(int index)
   {
     boolean retval = false;
-    switch (level)
+    switch (index)
     {
     case 0: 
       break;
@@ -46,10 +46,10 @@ public class modules_map_map
    * The switch leaves the value alone, so every index returns "link". Only index 0 is meaningful,
    * since getParamAndVarCount reports a single variable.
    */
-  public String getParamOrVarName(int level)
+  public String getParamOrVarName(int index)
   {
     String retval = "link";
-    switch (level)
+    switch (index)
     {
     case 0: 
       break;
@@ -67,11 +67,11 @@ public class modules_map_map
     return 1;
   }
   
-  private static Object _c_script_0(modules_map_map script_param, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+  private static Object runScript(modules_map_map script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
   {
-    ScriptRuntime.initScript(script_param, thisObj, cx, scope, false);
+    ScriptRuntime.initScript(script, thisObj, cx, scope, false);
     
-    Object localObject = Undefined.instance;
+    Object result = Undefined.instance;
     
     // This include must stay first. The calls below look up their names in scope when they run, so
     // anything this file binds has to exist before them.
@@ -87,13 +87,13 @@ public class modules_map_map
     
     OptRuntime.callName0("makeAdView", cx, scope);
     
-    localObject = OptRuntime.callName0("placeholder", cx, scope);
+    result = OptRuntime.callName0("placeholder", cx, scope);
     // JavaScript loose equality applies here: an is_android of 1 matches, "yes" does not. On a
     // match the script returns createOptionsMenu's result, otherwise placeholder's.
     if (ScriptRuntime.eq(ScriptRuntime.name(cx, scope, "is_android"), Boolean.valueOf(true))) {
-      localObject = OptRuntime.callName0("createOptionsMenu", cx, scope);
+      result = OptRuntime.callName0("createOptionsMenu", cx, scope);
     }
-    return localObject;
+    return result;
   }
   
   public static void main(String[] args)
@@ -113,6 +113,6 @@ public class modules_map_map
     if (!ScriptRuntime.hasTopCall(cx)) {
       return ScriptRuntime.doTopCall(this, cx, scope, thisObj, args);
     }
-    return _c_script_0(this, cx, scope, thisObj, args);
+    return runScript(this, cx, scope, thisObj, args);
   }
 }

@@ -18,8 +18,8 @@ public class modules_menu_menu
   implements Script
 {
   private Object[] savedArgs;
-  private modules_menu_menu cachedScript;
-  private int scriptId = 0;
+  private modules_menu_menu parentScript;
+  private int functionId = 0;
   
   public String getFunctionName()
   {
@@ -31,10 +31,10 @@ public class modules_menu_menu
     return 0;
   }
   
-  public boolean getParamOrVarConst(int level)
+  public boolean getParamOrVarConst(int index)
   {
     boolean retval = false;
-    switch (level)
+    switch (index)
     {
     case 0: 
       break;
@@ -46,10 +46,10 @@ public class modules_menu_menu
    * Every index yields "link" because the switch assigns nothing. Index 0 is the only valid one,
    * given a parameter-and-variable count of 1.
    */
-  public String getParamOrVarName(int level)
+  public String getParamOrVarName(int index)
   {
     String retval = "link";
-    switch (level)
+    switch (index)
     {
     case 0: 
       break;
@@ -67,11 +67,11 @@ public class modules_menu_menu
     return 1;
   }
   
-  private static Object _c_script_0(modules_menu_menu script_param, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+  private static Object runScript(modules_menu_menu script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
   {
-    ScriptRuntime.initScript(script_param, thisObj, cx, scope, false);
+    ScriptRuntime.initScript(script, thisObj, cx, scope, false);
     
-    Object localObject = Undefined.instance;
+    Object result = Undefined.instance;
     
     // Must run before the name lookups below. They resolve in scope at call time, so placing this
     // later would leave anything it binds unbound for them.
@@ -87,13 +87,13 @@ public class modules_menu_menu
     
     OptRuntime.callName0("makeAdView", cx, scope);
     
-    localObject = OptRuntime.callName0("placeholder", cx, scope);
+    result = OptRuntime.callName0("placeholder", cx, scope);
     // Loose comparison with true, so an is_android of 1 counts and "yes" does not. The returned
     // value is createOptionsMenu's on Android, placeholder's otherwise.
     if (ScriptRuntime.eq(ScriptRuntime.name(cx, scope, "is_android"), Boolean.valueOf(true))) {
-      localObject = OptRuntime.callName0("createOptionsMenu", cx, scope);
+      result = OptRuntime.callName0("createOptionsMenu", cx, scope);
     }
-    return localObject;
+    return result;
   }
   
   public static void main(String[] args)
@@ -113,6 +113,6 @@ public class modules_menu_menu
     if (!ScriptRuntime.hasTopCall(cx)) {
       return ScriptRuntime.doTopCall(this, cx, scope, thisObj, args);
     }
-    return _c_script_0(this, cx, scope, thisObj, args);
+    return runScript(this, cx, scope, thisObj, args);
   }
 }

@@ -18,8 +18,8 @@ public class modules_my_team_my_team
   implements Script
 {
   private Object[] savedArgs;
-  private modules_my_team_my_team cachedScript;
-  private int scriptId = 0;
+  private modules_my_team_my_team parentScript;
+  private int functionId = 0;
   
   public String getFunctionName()
   {
@@ -31,10 +31,10 @@ public class modules_my_team_my_team
     return 0;
   }
   
-  public boolean getParamOrVarConst(int level)
+  public boolean getParamOrVarConst(int index)
   {
     boolean retval = false;
-    switch (level)
+    switch (index)
     {
     case 0: 
       break;
@@ -46,10 +46,10 @@ public class modules_my_team_my_team
    * The switch never changes retval, so all indices return "link". Only index 0 is real, as
    * getParamAndVarCount reports 1.
    */
-  public String getParamOrVarName(int level)
+  public String getParamOrVarName(int index)
   {
     String retval = "link";
-    switch (level)
+    switch (index)
     {
     case 0: 
       break;
@@ -67,11 +67,11 @@ public class modules_my_team_my_team
     return 1;
   }
   
-  private static Object _c_script_0(modules_my_team_my_team script_param, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+  private static Object runScript(modules_my_team_my_team script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
   {
-    ScriptRuntime.initScript(script_param, thisObj, cx, scope, false);
+    ScriptRuntime.initScript(script, thisObj, cx, scope, false);
     
-    Object localObject = Undefined.instance;
+    Object result = Undefined.instance;
     
     // Keep this include ahead of everything else. Later names resolve in scope when they are
     // called and would miss whatever this file binds.
@@ -87,13 +87,13 @@ public class modules_my_team_my_team
     
     OptRuntime.callName0("makeAdView", cx, scope);
     
-    localObject = OptRuntime.callName0("placeholder", cx, scope);
+    result = OptRuntime.callName0("placeholder", cx, scope);
     // Loose equality with true: is_android of 1 passes, "yes" fails. The script returns
     // createOptionsMenu's result when it passes, otherwise placeholder's.
     if (ScriptRuntime.eq(ScriptRuntime.name(cx, scope, "is_android"), Boolean.valueOf(true))) {
-      localObject = OptRuntime.callName0("createOptionsMenu", cx, scope);
+      result = OptRuntime.callName0("createOptionsMenu", cx, scope);
     }
-    return localObject;
+    return result;
   }
   
   public static void main(String[] args)
@@ -113,6 +113,6 @@ public class modules_my_team_my_team
     if (!ScriptRuntime.hasTopCall(cx)) {
       return ScriptRuntime.doTopCall(this, cx, scope, thisObj, args);
     }
-    return _c_script_0(this, cx, scope, thisObj, args);
+    return runScript(this, cx, scope, thisObj, args);
   }
 }
