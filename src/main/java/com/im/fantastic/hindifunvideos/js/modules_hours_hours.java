@@ -34,13 +34,13 @@ public class modules_hours_hours extends NativeFunction implements Script
 		saturdayIndex = 6;
 	}
 
-	private modules_hours_hours cachedScript;
-	private int callId;
+	private modules_hours_hours parentScript;
+	private int functionId;
 	private Object[] restoreArgs;
 
 	public modules_hours_hours()
 	{
-		this.callId = 0;
+		this.functionId = 0;
 	}
 
 	/**
@@ -48,12 +48,12 @@ public class modules_hours_hours extends NativeFunction implements Script
 	 * up. The value of the last statement run is returned.
 	 */
 	private static Object runScript(modules_hours_hours
-		this_script, Context cx, Scriptable
-		parentScope, Scriptable scope, Object args[])
+		script, Context cx, Scriptable
+		parentScope, Scriptable thisObj, Object args[])
 	{
 		// Declares the names listed by getParamOrVarName as variables of the scope before the body
 		// runs. The assignments below then bind to those variables.
-		ScriptRuntime.initScript(this_script, scope, cx, parentScope,
+		ScriptRuntime.initScript(script, thisObj, cx, parentScope,
 				false);
 		Object value = Undefined.instance;
 		// Loaded first. Every name this body reads but never assigns (win, pages, radius,
