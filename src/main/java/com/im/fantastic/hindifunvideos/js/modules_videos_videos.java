@@ -573,10 +573,10 @@ public class modules_videos_videos extends NativeFunction
         OptRuntime.callName0("placeholder", cx, parentScope);
         if (ScriptRuntime.eq(ScriptRuntime.name(cx, parentScope, "is_android"), Boolean.TRUE)) {
             OptRuntime.callName0("createOptionsMenu", cx, parentScope);
-            Callable callable = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Platform", cx, parentScope), "openURL", cx, parentScope);
-            Scriptable callableScope = ScriptRuntime.lastStoredScriptable(cx);
+            Callable openURL = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Platform", cx, parentScope), "openURL", cx, parentScope);
+            Scriptable openURLThis = ScriptRuntime.lastStoredScriptable(cx);
             Object videoValue = ScriptRuntime.name(cx, parentScope, "videovalue");
-            OptRuntime.call1(callable, callableScope, videoValue, cx, parentScope);
+            OptRuntime.call1(openURL, openURLThis, videoValue, cx, parentScope);
         }
         return Undefined.instance;
     }
@@ -625,12 +625,12 @@ public class modules_videos_videos extends NativeFunction
             break;
 
         default:
-            initDefault(cx, scope);
+            initGetDataTable(cx, scope);
             break;
         }
     }
 
-    private final void initDefault(Context cx, Scriptable scope) {
+    private final void initGetDataTable(Context cx, Scriptable scope) {
         initScriptFunction(cx, scope);
     }
 
