@@ -34,17 +34,17 @@ public class app
         ScriptRuntime.initScript(fn, thisObj, cx, scope, false);
         Object result = Undefined.instance;
         // Function ids: 1 is setFlurry, 4 is getUpdate, 7 is openHomeWin. Each gets the body
-        // instance as parentApp, so the functions it creates can pass the same link on.
+        // instance as parentScript, so the functions it creates can pass the same link on.
         app setFlurryFn = new app(scope, cx, 1);
-        setFlurryFn.parentApp = fn;
+        setFlurryFn.parentScript = fn;
         // Makes the function reachable by name in scope, so callName lookups such as getUpdate
         // find it.
         OptRuntime.initFunction(setFlurryFn, 1, scope, cx);
         app getUpdateFn = new app(scope, cx, 4);
-        getUpdateFn.parentApp = fn;
+        getUpdateFn.parentScript = fn;
         OptRuntime.initFunction(getUpdateFn, 1, scope, cx);
         app openHomeWinFn = new app(scope, cx, 7);
-        openHomeWinFn.parentApp = fn;
+        openHomeWinFn.parentScript = fn;
         OptRuntime.initFunction(openHomeWinFn, 1, scope, cx);
         ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "resDir"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "Filesystem", cx, scope), "resourcesDirectory", cx, scope), cx, scope, "resDir");
         // Reuses the stored "uuid" property when one exists. createUUID is evaluated on every
@@ -56,10 +56,10 @@ public class app
         // localtest is fixed to false here, so the local file branch below runs only when the
         // "vars" property is missing or empty.
         ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "localtest"), Boolean.FALSE, cx, scope, "localtest");
-        // tmp holds the first read, and the condition reads the property again for the
+        // storedVars holds the first read, and the condition reads the property again for the
         // empty-string test. Null, undefined and "" all count as no stored config.
-        Object tmp = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "App", cx, scope), "Properties", cx, scope), "getString", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "vars", cx, scope);
-        if(tmp == null || tmp == Undefined.instance || ScriptRuntime.eq(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "App", cx, scope), "Properties", cx, scope), "getString", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "vars", cx, scope), "") || ScriptRuntime.eq(ScriptRuntime.name(cx, scope, "localtest"), Boolean.TRUE))
+        Object storedVars = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "App", cx, scope), "Properties", cx, scope), "getString", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "vars", cx, scope);
+        if(storedVars == null || storedVars == Undefined.instance || ScriptRuntime.eq(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "App", cx, scope), "Properties", cx, scope), "getString", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "vars", cx, scope), "") || ScriptRuntime.eq(ScriptRuntime.name(cx, scope, "localtest"), Boolean.TRUE))
         {
             // Bundled file under the resources directory. read returns an object whose text
             // property is parsed below.
@@ -112,7 +112,7 @@ public class app
         Scriptable addListenerThis = ScriptRuntime.lastStoredScriptable(cx);
         // Function id 3, run for app-level "logEvent" events.
         app logEventListener = new app(scope, cx, 3);
-        logEventListener.parentApp = fn;
+        logEventListener.parentScript = fn;
         OptRuntime.call2(addListener, addListenerThis, "logEvent", logEventListener, cx, scope);
         // backgroundImage is a plain string join: resDir + "custom/" + vars.homepage_background.
         // With homepage_background "home.png" the path ends in "custom/home.png". The all-zero
@@ -148,10 +148,10 @@ public class app
         // Taken whenever localtest is not true, which with the value set above means every launch.
         if(!ScriptRuntime.eq(ScriptRuntime.name(cx, scope, "localtest"), Boolean.TRUE))
         {
-            tmp = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "App", cx, scope), "Properties", cx, scope), "getString", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "vars", cx, scope);
+            storedVars = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "App", cx, scope), "Properties", cx, scope), "getString", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "vars", cx, scope);
             // Re-reads "vars". On a first run the local file branch has already run, so vars here
             // holds the bundled config.
-            if(tmp == null || tmp == Undefined.instance || ScriptRuntime.eq(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "App", cx, scope), "Properties", cx, scope), "getString", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "vars", cx, scope), ""))
+            if(storedVars == null || storedVars == Undefined.instance || ScriptRuntime.eq(OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "App", cx, scope), "Properties", cx, scope), "getString", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "vars", cx, scope), ""))
             {
                 OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "API", cx, scope), "info", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "First Run - no Vars property", cx, scope);
                 if(ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "Network", cx, scope), "online", cx, scope), Boolean.TRUE))
@@ -204,7 +204,7 @@ public class app
         Scriptable addOpenUrlListenerThis = ScriptRuntime.lastStoredScriptable(cx);
         // Function id 9. It opens the URL carried in an "openURL" app event.
         app openUrlListener = new app(scope, cx, 9);
-        openUrlListener.parentApp = fn;
+        openUrlListener.parentScript = fn;
         // The body's return value is whatever addEventListener returns.
         result = OptRuntime.call2(addOpenUrlListener, addOpenUrlListenerThis, "openURL", openUrlListener, cx, scope);
         return result;
@@ -223,9 +223,9 @@ public class app
         try
         {
             Object emptyArgs[] = ScriptRuntime.emptyArgs;
-            Object tmp = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "vars"), "flurry_key", cx, scope);
+            Object flurryKey = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "vars"), "flurry_key", cx, scope);
             // An empty string key still passes this test.
-            if(tmp != null && tmp != Undefined.instance)
+            if(flurryKey != null && flurryKey != Undefined.instance)
             {
                 ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "now"), ScriptRuntime.newObject(ScriptRuntime.name(cx, scope, "Date"), cx, scope, emptyArgs), cx, scope, "now");
                 OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "API", cx, scope), "info", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add("FLURRY key: ", ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "vars"), "flurry_key", cx, scope)), cx, scope);
@@ -253,8 +253,8 @@ public class app
                     // setFlurry's.
                     app positionCallback = new app(scope, cx, 2);
                     // Passes on the script-body link rather than this function, so every nested
-                    // function points at the same parentApp.
-                    positionCallback.parentApp = fn.parentApp;
+                    // function points at the same parentScript.
+                    positionCallback.parentScript = fn.parentScript;
                     OptRuntime.call1(getPosition, getPositionThis, positionCallback, cx, scope);
                 } else
                 {
@@ -290,9 +290,9 @@ public class app
         // callback is called with none.
         if(args.length < 1)
             args = ScriptRuntime.padArguments(args, 1);
-        Object tmp = args[0];
+        Object e = args[0];
         // A missing or falsy success property takes the first branch.
-        if(!ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(tmp, "success", cx)))
+        if(!ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(e, "success", cx)))
         {
             // The fallback passes MIN_LATITUDE (-90), then zero, then MAX_COORDINATE (100) twice.
             OptRuntime.callN(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "flurry"), "setLatitude", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), new Object[] {
@@ -301,10 +301,10 @@ public class app
         } else
         {
             OptRuntime.callN(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "flurry"), "setLatitude", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), new Object[] {
-                ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(tmp, "coords", cx, parentScope), "latitude", cx, parentScope), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(tmp, "coords", cx, parentScope), "longitude", cx, parentScope), MAX_COORDINATE, MAX_COORDINATE
+                ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(e, "coords", cx, parentScope), "latitude", cx, parentScope), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(e, "coords", cx, parentScope), "longitude", cx, parentScope), MAX_COORDINATE, MAX_COORDINATE
             }, cx, parentScope);
             // Stored as "latitude,longitude"; for example, 12.5 and 77.25 give "12.5,77.25".
-            OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "App", cx, parentScope), "Properties", cx, parentScope), "setString", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "geo", ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(tmp, "coords", cx, parentScope), "latitude", cx, parentScope), ","), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(tmp, "coords", cx, parentScope), "longitude", cx, parentScope), cx), cx, parentScope);
+            OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "App", cx, parentScope), "Properties", cx, parentScope), "setString", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "geo", ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(e, "coords", cx, parentScope), "latitude", cx, parentScope), ","), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(e, "coords", cx, parentScope), "longitude", cx, parentScope), cx), cx, parentScope);
         }
         return result;
     }
@@ -319,14 +319,14 @@ public class app
         Scriptable parentScope = fn.getParentScope();
         if(args.length < 1)
             args = ScriptRuntime.padArguments(args, 1);
-        Object tmp = args[0];
+        Object e = args[0];
         Scriptable now = ScriptRuntime.newObject(ScriptRuntime.name(cx, parentScope, "Date"), cx, parentScope, ScriptRuntime.emptyArgs);
         if(!ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Titanium"), "Platform", cx, parentScope), "osname", cx, parentScope), "android"))
         {
-            OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "flurry"), "logEvent", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(tmp, "eventType", cx, parentScope), ScriptRuntime.newObjectLiteral(new Object[] {
+            OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "flurry"), "logEvent", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(e, "eventType", cx, parentScope), ScriptRuntime.newObjectLiteral(new Object[] {
                 "page", "value", "time"
             }, new Object[] {
-                ScriptRuntime.getObjectProp(tmp, "page", cx, parentScope), ScriptRuntime.getObjectProp(tmp, "value", cx, parentScope), OptRuntime.callProp0(now, "toString", cx, parentScope)
+                ScriptRuntime.getObjectProp(e, "page", cx, parentScope), ScriptRuntime.getObjectProp(e, "value", cx, parentScope), OptRuntime.callProp0(now, "toString", cx, parentScope)
             }, new int[] {
                 0, 0, 0
             }, cx, parentScope), cx, parentScope);
@@ -334,11 +334,11 @@ public class app
         {
             // On Android the key comes from the event's flurry_key, not from vars, and each event
             // is a complete session.
-            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "flurry"), "onStartSession", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(tmp, "flurry_key", cx, parentScope), cx, parentScope);
-            OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "flurry"), "onEvent", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(tmp, "eventType", cx, parentScope), ScriptRuntime.newObjectLiteral(new Object[] {
+            OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "flurry"), "onStartSession", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(e, "flurry_key", cx, parentScope), cx, parentScope);
+            OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "flurry"), "onEvent", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(e, "eventType", cx, parentScope), ScriptRuntime.newObjectLiteral(new Object[] {
                 "page", "value", "time"
             }, new Object[] {
-                ScriptRuntime.getObjectProp(tmp, "page", cx, parentScope), ScriptRuntime.getObjectProp(tmp, "value", cx, parentScope), OptRuntime.callProp0(now, "toString", cx, parentScope)
+                ScriptRuntime.getObjectProp(e, "page", cx, parentScope), ScriptRuntime.getObjectProp(e, "value", cx, parentScope), OptRuntime.callProp0(now, "toString", cx, parentScope)
             }, new int[] {
                 0, 0, 0
             }, cx, parentScope), cx, parentScope);
@@ -359,7 +359,6 @@ public class app
         ScriptRuntime.enterActivationFunction(cx, scope);
         try
         {
-            Object emptyArgs[] = ScriptRuntime.emptyArgs;
             ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "url"), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "vars"), "config_file_url", cx, scope), cx, scope, "url");
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "API", cx, scope), "info", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add("attempting update for: ", ScriptRuntime.name(cx, scope, "url")), cx, scope);
             ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "xhr"), OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "Network", cx, scope), "createHTTPClient", cx, scope), cx, scope, "xhr");
@@ -368,11 +367,11 @@ public class app
             // Both handlers are attached before open and send.
             Object xhrForOnload = ScriptRuntime.name(cx, scope, "xhr");
             app onloadFn = new app(scope, cx, 5);
-            onloadFn.parentApp = fn.parentApp;
+            onloadFn.parentScript = fn.parentScript;
             ScriptRuntime.setObjectProp(xhrForOnload, "onload", onloadFn, cx);
             Object xhrForOnerror = ScriptRuntime.name(cx, scope, "xhr");
             app onerrorFn = new app(scope, cx, 6);
-            onerrorFn.parentApp = fn.parentApp;
+            onerrorFn.parentScript = fn.parentScript;
             ScriptRuntime.setObjectProp(xhrForOnerror, "onerror", onerrorFn, cx);
             OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "xhr"), "setTimeout", cx, scope), ScriptRuntime.lastStoredScriptable(cx), HTTP_TIMEOUT_MS, cx, scope);
             OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "xhr"), "open", cx, scope), ScriptRuntime.lastStoredScriptable(cx), "GET", ScriptRuntime.name(cx, scope, "url"), cx, scope);
@@ -395,7 +394,6 @@ public class app
         ScriptRuntime.enterActivationFunction(cx, scope);
         try
         {
-            Object emptyArgs[] = ScriptRuntime.emptyArgs;
             try
             {
                 ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "datastring"), ScriptRuntime.getObjectProp(thisObj, "responseText", cx), cx, scope, "datastring");
@@ -495,8 +493,8 @@ public class app
         Scriptable parentScope = fn.getParentScope();
         if(args.length < 1)
             args = ScriptRuntime.padArguments(args, 1);
-        Object tmp = args[0];
-        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "API", cx, parentScope), "info", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add("Trouble getting the update data: ", tmp), cx, parentScope);
+        Object e = args[0];
+        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "API", cx, parentScope), "info", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add("Trouble getting the update data: ", e), cx, parentScope);
         if(!ScriptRuntime.eq(ScriptRuntime.name(cx, parentScope, "firstTime"), Boolean.FALSE))
         {
             OptRuntime.callProp0(ScriptRuntime.name(cx, parentScope, "loader"), "hide", cx, parentScope);
@@ -524,7 +522,7 @@ public class app
             Object timeoutArgs[] = new Object[2];
             // Function id 8, created inside this activation.
             app openFn = new app(scope, cx, 8);
-            openFn.parentApp = fn.parentApp;
+            openFn.parentScript = fn.parentScript;
             timeoutArgs[0] = openFn;
             timeoutArgs[1] = HOME_WINDOW_DELAY_MS;
             OptRuntime.callName(timeoutArgs, "setTimeout", cx, scope);
@@ -567,10 +565,10 @@ public class app
         Scriptable parentScope = fn.getParentScope();
         if(args.length < 1)
             args = ScriptRuntime.padArguments(args, 1);
-        Object tmp = args[0];
+        Object e = args[0];
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "API", cx, parentScope), "info", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), "openURL: ", cx, parentScope);
-        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "API", cx, parentScope), "info", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), tmp, cx, parentScope);
-        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "Platform", cx, parentScope), "openURL", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(tmp, "URL", cx, parentScope), cx, parentScope);
+        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "API", cx, parentScope), "info", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), e, cx, parentScope);
+        OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "Ti"), "Platform", cx, parentScope), "openURL", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.getObjectProp(e, "URL", cx, parentScope), cx, parentScope);
         return result;
     }
 
@@ -592,88 +590,88 @@ public class app
         switch(functionId)
         {
         default:
-            initState1(cx, scope);
+            initSetFlurry(cx, scope);
             break;
 
-        case 1: // '\001'
-            initState1(cx, scope);
+        case 1:
+            initSetFlurry(cx, scope);
             break;
 
-        case 2: // '\002'
-            initState2(cx, scope);
+        case 2:
+            initPositionCallback(cx, scope);
             break;
 
-        case 3: // '\003'
-            initState3(cx, scope);
+        case 3:
+            initLogEventListener(cx, scope);
             break;
 
-        case 4: // '\004'
-            initState4(cx, scope);
+        case 4:
+            initGetUpdate(cx, scope);
             break;
 
-        case 5: // '\005'
-            initState5(cx, scope);
+        case 5:
+            initUpdateOnLoad(cx, scope);
             break;
 
-        case 6: // '\006'
-            initState6(cx, scope);
+        case 6:
+            initUpdateOnError(cx, scope);
             break;
 
-        case 7: // '\007'
-            initState7(cx, scope);
+        case 7:
+            initOpenHomeWin(cx, scope);
             break;
 
-        case 8: // '\b'
-            initState8(cx, scope);
+        case 8:
+            initShowHomeWin(cx, scope);
             break;
 
-        case 9: // '\t'
-            initState9(cx, scope);
+        case 9:
+            initOpenUrlListener(cx, scope);
             break;
         }
     }
 
-    private final void initState1(Context cx, Scriptable scope)
+    private final void initSetFlurry(Context cx, Scriptable scope)
     {
         initScriptFunction(cx, scope);
     }
 
-    private final void initState2(Context cx, Scriptable scope)
+    private final void initPositionCallback(Context cx, Scriptable scope)
     {
         initScriptFunction(cx, scope);
     }
 
-    private final void initState3(Context cx, Scriptable scope)
+    private final void initLogEventListener(Context cx, Scriptable scope)
     {
         initScriptFunction(cx, scope);
     }
 
-    private final void initState4(Context cx, Scriptable scope)
+    private final void initGetUpdate(Context cx, Scriptable scope)
     {
         initScriptFunction(cx, scope);
     }
 
-    private final void initState5(Context cx, Scriptable scope)
+    private final void initUpdateOnLoad(Context cx, Scriptable scope)
     {
         initScriptFunction(cx, scope);
     }
 
-    private final void initState6(Context cx, Scriptable scope)
+    private final void initUpdateOnError(Context cx, Scriptable scope)
     {
         initScriptFunction(cx, scope);
     }
 
-    private final void initState7(Context cx, Scriptable scope)
+    private final void initOpenHomeWin(Context cx, Scriptable scope)
     {
         initScriptFunction(cx, scope);
     }
 
-    private final void initState8(Context cx, Scriptable scope)
+    private final void initShowHomeWin(Context cx, Scriptable scope)
     {
         initScriptFunction(cx, scope);
     }
 
-    private final void initState9(Context cx, Scriptable scope)
+    private final void initOpenUrlListener(Context cx, Scriptable scope)
     {
         initScriptFunction(cx, scope);
     }
@@ -697,31 +695,31 @@ public class app
         default:
             return runScript(this, cx, scope, thisObj, args);
 
-        case 1: // '\001'
+        case 1:
             return runSetFlurry(this, cx, scope, thisObj, args);
 
-        case 2: // '\002'
+        case 2:
             return runPositionCallback(this, cx, scope, thisObj, args);
 
-        case 3: // '\003'
+        case 3:
             return runLogEventListener(this, cx, scope, thisObj, args);
 
-        case 4: // '\004'
+        case 4:
             return runGetUpdate(this, cx, scope, thisObj, args);
 
-        case 5: // '\005'
+        case 5:
             return runUpdateOnLoad(this, cx, scope, thisObj, args);
 
-        case 6: // '\006'
+        case 6:
             return runUpdateOnError(this, cx, scope, thisObj, args);
 
-        case 7: // '\007'
+        case 7:
             return runOpenHomeWin(this, cx, scope, thisObj, args);
 
-        case 8: // '\b'
+        case 8:
             return runShowHomeWin(this, cx, scope, thisObj, args);
 
-        case 9: // '\t'
+        case 9:
             return runOpenUrlListener(this, cx, scope, thisObj, args);
         }
     }
@@ -744,31 +742,31 @@ public class app
         default:
             return "";
 
-        case 1: // '\001'
+        case 1:
             return "setFlurry";
 
-        case 2: // '\002'
+        case 2:
             return "";
 
-        case 3: // '\003'
+        case 3:
             return "";
 
-        case 4: // '\004'
+        case 4:
             return "getUpdate";
 
-        case 5: // '\005'
+        case 5:
             return "";
 
-        case 6: // '\006'
+        case 6:
             return "";
 
-        case 7: // '\007'
+        case 7:
             return "openHomeWin";
 
-        case 8: // '\b'
+        case 8:
             return "";
 
-        case 9: // '\t'
+        case 9:
             return "";
         }
     }
@@ -790,31 +788,31 @@ public class app
         default:
             return 13;
 
-        case 1: // '\001'
+        case 1:
             return 1;
 
-        case 2: // '\002'
+        case 2:
             return 1;
 
-        case 3: // '\003'
+        case 3:
             return 2;
 
-        case 4: // '\004'
+        case 4:
             return 5;
 
-        case 5: // '\005'
+        case 5:
             return 0;
 
-        case 6: // '\006'
+        case 6:
             return 1;
 
-        case 7: // '\007'
+        case 7:
             return 0;
 
-        case 8: // '\b'
+        case 8:
             return 1;
 
-        case 9: // '\t'
+        case 9:
             return 1;
         }
     }
@@ -829,31 +827,31 @@ public class app
         default:
             return 0;
 
-        case 1: // '\001'
+        case 1:
             return 0;
 
-        case 2: // '\002'
+        case 2:
             return 1;
 
-        case 3: // '\003'
+        case 3:
             return 1;
 
-        case 4: // '\004'
+        case 4:
             return 1;
 
-        case 5: // '\005'
+        case 5:
             return 0;
 
-        case 6: // '\006'
+        case 6:
             return 1;
 
-        case 7: // '\007'
+        case 7:
             return 0;
 
-        case 8: // '\b'
+        case 8:
             return 0;
 
-        case 9: // '\t'
+        case 9:
             return 1;
         }
     }
@@ -865,25 +863,25 @@ public class app
 label0:
         switch(functionId)
         {
-        case 3: // '\003'
+        case 3:
             switch(index)
             {
             }
             break;
 
-        case 4: // '\004'
+        case 4:
             switch(index)
             {
             }
             break;
 
-        case 1: // '\001'
-        case 2: // '\002'
-        case 5: // '\005'
-        case 6: // '\006'
-        case 7: // '\007'
-        case 8: // '\b'
-        case 9: // '\t'
+        case 1:
+        case 2:
+        case 5:
+        case 6:
+        case 7:
+        case 8:
+        case 9:
             break;
 
         default:
@@ -905,108 +903,108 @@ label0:
         default:
             switch(index)
             {
-            case 0: // '\0'
+            case 0:
             default:
                 return "resDir";
 
-            case 1: // '\001'
+            case 1:
                 return "uuid";
 
-            case 2: // '\002'
+            case 2:
                 return "localtest";
 
-            case 3: // '\003'
+            case 3:
                 return "f";
 
-            case 4: // '\004'
+            case 4:
                 return "configfile";
 
-            case 5: // '\005'
+            case 5:
                 return "vars";
 
-            case 6: // '\006'
+            case 6:
                 return "flurry";
 
-            case 7: // '\007'
+            case 7:
                 return "setFlurry";
 
-            case 8: // '\b'
+            case 8:
                 return "homeWin";
 
-            case 9: // '\t'
+            case 9:
                 return "loader";
 
-            case 10: // '\n'
+            case 10:
                 return "getUpdate";
 
-            case 11: // '\013'
+            case 11:
                 return "splashWin";
 
-            case 12: // '\f'
+            case 12:
                 return "openHomeWin";
             }
 
-        case 1: // '\001'
+        case 1:
             switch(index)
             {
-            case 0: // '\0'
+            case 0:
             default:
                 return "now";
             }
 
-        case 2: // '\002'
+        case 2:
             switch(index)
             {
-            case 0: // '\0'
+            case 0:
             default:
                 return "e";
             }
 
-        case 3: // '\003'
+        case 3:
             switch(index)
             {
-            case 0: // '\0'
+            case 0:
             default:
                 return "e";
 
-            case 1: // '\001'
+            case 1:
                 return "now";
             }
 
-        case 4: // '\004'
+        case 4:
             switch(index)
             {
-            case 0: // '\0'
+            case 0:
             default:
                 return "firstTime";
 
-            case 1: // '\001'
+            case 1:
                 return "url";
 
-            case 2: // '\002'
+            case 2:
                 return "xhr";
 
-            case 3: // '\003'
+            case 3:
                 return "datastring";
 
-            case 4: // '\004'
+            case 4:
                 return "datajson";
             }
 
-        case 5: // '\005'
+        case 5:
             // Ids 5 and 7 declare no parameters or variables, so no index is valid for them.
             return null;
 
-        case 6: // '\006'
+        case 6:
             return "e";
 
-        case 7: // '\007'
+        case 7:
             return null;
 
-        case 8: // '\b'
+        case 8:
             return "t";
 
-        case 9: // '\t'
+        case 9:
             return "e";
         }
     }
@@ -1016,7 +1014,7 @@ label0:
     /**
      * The script-body instance, set right after construction on every nested function.
      */
-    private app parentApp;
+    private app parentScript;
     /**
      * Passed as the loader's height and zIndex.
      */
