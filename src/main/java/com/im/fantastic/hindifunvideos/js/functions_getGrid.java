@@ -34,7 +34,7 @@ public class functions_getGrid extends NativeFunction implements Script
 	/**
 	 * This is the script-body instance, set on every click and timeout function created.
 	 */
-	private functions_getGrid outerGrid;
+	private functions_getGrid parentScript;
 	private Object[] reserved;
 	/**
 	 * This selects the branch in call and in each metadata method.
@@ -48,7 +48,6 @@ public class functions_getGrid extends NativeFunction implements Script
 	private static Object runScript(functions_getGrid grid, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
 		ScriptRuntime.initScript(grid, thisObj, cx, scope, false);
-		Object v = Undefined.instance;
 		// This is the vertical scale against a 480 base height: deviceHeight 960 gives 2. A
 		// missing deviceHeight makes it NaN, and every size derived from it NaN too.
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "vScaleFactor"), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "deviceHeight")) / ScriptRuntime.toNumber(baseDeviceHeight)), cx, scope, "vScaleFactor");
@@ -111,12 +110,12 @@ public class functions_getGrid extends NativeFunction implements Script
 				// Every page is scanned at every cell. A page whose order matches no position in
 				// 1..rows*cols gets no icon, and two pages with the same order both land in that
 				// cell. order is compared with loose equality, so a string "3" matches position 3.
-				Object pages = ScriptRuntime.enumInit(ScriptRuntime.name(cx, scope, "pages"), cx, 0);
-				while(ScriptRuntime.toBoolean(ScriptRuntime.enumNext(pages)))
+				Object pagesEnum = ScriptRuntime.enumInit(ScriptRuntime.name(cx, scope, "pages"), cx, 0);
+				while(ScriptRuntime.toBoolean(ScriptRuntime.enumNext(pagesEnum)))
 				{
 					// p is a key of pages, not a page. Each page is read as pages[p], and the key
 					// itself is what later goes into myindex.
-					ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "p"), ScriptRuntime.enumId(pages, cx), cx, scope, "p");
+					ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "p"), ScriptRuntime.enumId(pagesEnum, cx), cx, scope, "p");
 					// Marks the page as shown when its order matches this grid position, and builds its icon if so
 					if(ScriptRuntime.toBoolean(ScriptRuntime.setObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, scope, "pages"), ScriptRuntime.name(cx, scope, "p"), cx, scope), "on", !ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, scope, "pages"), ScriptRuntime.name(cx, scope, "p"), cx, scope), "order", cx, scope), ScriptRuntime.name(cx, scope, "pos")) ? Boolean.FALSE : Boolean.TRUE, cx)))
 					{
@@ -142,13 +141,13 @@ public class functions_getGrid extends NativeFunction implements Script
 						ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "imgBtn"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createImageView", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"image", "height", "width", "top", "myindex", "ind"}, new Object[] {ScriptRuntime.name(cx, scope, "iconFile"), ScriptRuntime.name(cx, scope, "iconSize"), ScriptRuntime.name(cx, scope, "iconSize"), OptRuntime.zeroObj, ScriptRuntime.name(cx, scope, "p"), ScriptRuntime.name(cx, scope, "p")}, new int[] {0, 0, 0, 0, 0, 0}, cx, scope), cx, scope), cx, scope, "imgBtn");
 						OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "arrIcons"), "push", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "imgBtn"), cx, scope);
 						OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "API", cx, scope), "info", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(ScriptRuntime.add((Object)ScriptRuntime.add("adding listener for: ", ScriptRuntime.name(cx, scope, "p")), " - "), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, scope, "pages"), ScriptRuntime.name(cx, scope, "p"), cx, scope), "name", cx, scope), cx), cx, scope);
-						Callable func = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "imgBtn"), "addEventListener", cx, scope);
+						Callable addListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "imgBtn"), "addEventListener", cx, scope);
 						Scriptable listenerThis = ScriptRuntime.lastStoredScriptable(cx);
 						// Each icon gets its own handler function, id 1, whose parent scope is the
 						// script scope.
-						functions_getGrid fun = new functions_getGrid(scope, cx, 1);
-						fun.outerGrid = grid;
-						OptRuntime.call2(func, listenerThis, "click", fun, cx, scope);
+						functions_getGrid clickHandler = new functions_getGrid(scope, cx, 1);
+						clickHandler.parentScript = grid;
+						OptRuntime.call2(addListener, listenerThis, "click", clickHandler, cx, scope);
 						// Label height is (iconText + 4) * vScaleFactor: iconText 10 and
 						// vScaleFactor 2 give 28.
 						ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "titleText"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createLabel", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] {"text", "bottom", "font", "height", "textAlign", "shadowColor", "shadowOffset", "color"}, new Object[] {ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, scope, "pages"), ScriptRuntime.name(cx, scope, "p"), cx, scope), "title", cx, scope), OptRuntime.zeroObj, ScriptRuntime.newObjectLiteral(new Object[] {"fontSize"}, new Object[] {ScriptRuntime.name(cx, scope, "iconText")}, new int[] {0}, cx, scope), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.add(ScriptRuntime.name(cx, scope, "iconText"), titleFontPadding, cx)) * ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "vScaleFactor"))), "center", "#eee", ScriptRuntime.newObjectLiteral(new Object[] {"x", "y"}, new Object[] {OptRuntime.oneObj, OptRuntime.oneObj}, new int[] {0, 0}, cx, scope), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "vars"), "col_text", cx, scope)}, new int[] {0, 0, 0, 0, 0, 0, 0, 0}, cx, scope), cx, scope), cx, scope, "titleText");
@@ -207,27 +206,27 @@ public class functions_getGrid extends NativeFunction implements Script
 		// The click handler runs in its own activation holding e and source, so each click keeps
 		// its own source. The timeout function created below takes this activation as its parent
 		// scope.
-		Scriptable x = ScriptRuntime.createFunctionActivation(grid, grid.getParentScope(), args);
-		ScriptRuntime.enterActivationFunction(cx, x);
+		Scriptable activation = ScriptRuntime.createFunctionActivation(grid, grid.getParentScope(), args);
+		ScriptRuntime.enterActivationFunction(cx, activation);
 		try
 		{
-			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, x, "Ti"), "API", cx, x), "info", cx, x), ScriptRuntime.lastStoredScriptable(cx), "click", cx, x);
-			ScriptRuntime.setName(ScriptRuntime.bind(cx, x, "source"), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, x, "e"), "source", cx, x), cx, x, "source");
+			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "API", cx, activation), "info", cx, activation), ScriptRuntime.lastStoredScriptable(cx), "click", cx, activation);
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "source"), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "e"), "source", cx, activation), cx, activation, "source");
 			// Touch on the whole menu is switched off here and turned back on only in the timeout
 			// callback, before menuClick runs.
-			ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, x, "menuView"), "touchEnabled", Boolean.FALSE, cx);
+			ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "menuView"), "touchEnabled", Boolean.FALSE, cx);
 			// The tapped icon grows by clickScale for the delay: iconSize 100 gives 120 by 120.
-			ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, x, "source"), "height", OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, x, "iconSize")) * ScriptRuntime.toNumber(clickScale)), cx);
-			ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, x, "source"), "width", OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, x, "iconSize")) * ScriptRuntime.toNumber(clickScale)), cx);
-			Object[] arg_ = new Object[2];
-			// Parent scope x is this click's activation, which is how the callback later finds
-			// source. outerGrid still points at the script-body instance.
-			functions_getGrid fun = new functions_getGrid(x, cx, 2);
-			fun.outerGrid = grid.outerGrid;
-			arg_[0] = fun;
+			ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "source"), "height", OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, activation, "iconSize")) * ScriptRuntime.toNumber(clickScale)), cx);
+			ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "source"), "width", OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, activation, "iconSize")) * ScriptRuntime.toNumber(clickScale)), cx);
+			Object[] timeoutArgs = new Object[2];
+			// The parent scope is this click's activation, which is how the callback later finds
+			// source. parentScript still points at the script-body instance.
+			functions_getGrid timeoutFn = new functions_getGrid(activation, cx, 2);
+			timeoutFn.parentScript = grid.parentScript;
+			timeoutArgs[0] = timeoutFn;
 			// This delay of 200 is passed to setTimeout, which counts in milliseconds.
-			arg_[1] = timeoutDelay;
-			OptRuntime.callName(arg_, "setTimeout", cx, x);
+			timeoutArgs[1] = timeoutDelay;
+			OptRuntime.callName(timeoutArgs, "setTimeout", cx, activation);
 			return Undefined.instance;
 		}
 		finally
@@ -242,13 +241,13 @@ public class functions_getGrid extends NativeFunction implements Script
 		// This function has no activation of its own. Names resolve through the parent scope set
 		// at creation, which is the activation of the click that scheduled this call, so source is
 		// that click's icon.
-		Scriptable x = grid.getParentScope();
-		ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, x, "menuView"), "touchEnabled", Boolean.TRUE, cx);
-		ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, x, "source"), "height", ScriptRuntime.name(cx, x, "iconSize"), cx);
-		ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, x, "source"), "width", ScriptRuntime.name(cx, x, "iconSize"), cx);
+		Scriptable parentScope = grid.getParentScope();
+		ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, parentScope, "menuView"), "touchEnabled", Boolean.TRUE, cx);
+		ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, parentScope, "source"), "height", ScriptRuntime.name(cx, parentScope, "iconSize"), cx);
+		ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, parentScope, "source"), "width", ScriptRuntime.name(cx, parentScope, "iconSize"), cx);
 		// menuClick gets the page key stored as myindex on the icon, and is called only after size
 		// and touch are restored.
-		OptRuntime.callName(new Object[] {ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, x, "source"), "myindex", cx, x)}, "menuClick", cx, x);
+		OptRuntime.callName(new Object[] {ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parentScope, "source"), "myindex", cx, parentScope)}, "menuClick", cx, parentScope);
 		return Undefined.instance;
 	}
 
@@ -263,18 +262,18 @@ public class functions_getGrid extends NativeFunction implements Script
 	public functions_getGrid(Scriptable scope, Context cx, int id)
 	{
 		this.functionId = id;
-		// Ids 0 and 1 both take initMain, and every path runs the same initScriptFunction.
+		// Ids 0 and 1 both take initClick, and every path runs the same initScriptFunction.
 		switch(id)
 		{
 			case 2:
 				initTimeout(cx, scope);
 				break;
 			default:
-				initMain(cx, scope);
+				initClick(cx, scope);
 		}
 	}
 
-	private final void initMain(Context cx, Scriptable scope)
+	private final void initClick(Context cx, Scriptable scope)
 	{
 		initScriptFunction(cx, scope);
 	}
