@@ -42,7 +42,7 @@ public class modules_about_browser extends NativeFunction implements Script {
      * Set on each handler to the top-level script object that created it.
      */
     private
-    modules_about_browser outer;
+    modules_about_browser parentScript;
 
     private int functionId;
 
@@ -82,17 +82,17 @@ public class modules_about_browser extends NativeFunction implements Script {
             addListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "view"), "addEventListener", cx, scope);
             listenerThis = ScriptRuntime.lastStoredScriptable(cx);
             listener = new modules_about_browser(scope, cx, 1);
-            listener.outer = fn;
+            listener.parentScript = fn;
             result = OptRuntime.call2(addListener, listenerThis, "beforeload", listener, cx, scope);
             addListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "view"), "addEventListener", cx, scope);
             listenerThis = ScriptRuntime.lastStoredScriptable(cx);
             listener = new modules_about_browser(scope, cx, 3);
-            listener.outer = fn;
+            listener.parentScript = fn;
             result = OptRuntime.call2(addListener, listenerThis, "error", listener, cx, scope);
             addListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "view"), "addEventListener", cx, scope);
             listenerThis = ScriptRuntime.lastStoredScriptable(cx);
             listener = new modules_about_browser(scope, cx, 4);
-            listener.outer = fn;
+            listener.parentScript = fn;
             result = OptRuntime.call2(addListener, listenerThis, "load", listener, cx, scope);
             result = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "w"), "add", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "view"), cx, scope);
             // checkNetwork(true) is compared with loose ==, so only a result equal to true loads
@@ -121,21 +121,21 @@ public class modules_about_browser extends NativeFunction implements Script {
         addListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "backBtn"), "addEventListener", cx, scope);
         listenerThis = ScriptRuntime.lastStoredScriptable(cx);
         listener = new modules_about_browser(scope, cx, 5);
-        listener.outer = fn;
+        listener.parentScript = fn;
         result = OptRuntime.call2(addListener, listenerThis, "click", listener, cx, scope);
         result = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "w"), "add", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "backBtn"), cx, scope);
         ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "fwdBtn"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createButton", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "color", "bottom", "right", "width", "height", "font", "title"}, new Object[] { ScriptRuntime.name(cx, scope, "col_title"), ScriptRuntime.name(cx, scope, "padding"), ScriptRuntime.name(cx, scope, "border"), buttonWidth, OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "buttonHeight")) - ScriptRuntime.toNumber(buttonMargin)), ScriptRuntime.newObjectLiteral(new Object[] { "fontSize", "fontWeight", "fontFamily"}, new Object[] { ScriptRuntime.name(cx, scope, "buttonFontSize"), "bold", "Helvetica Neue"}, new int[] { 0, 0, 0 }, cx, scope), "Forward" }, new int[] { 0, 0, 0, 0, 0, 0, 0 }, cx, scope), cx, scope), cx, scope, "fwdBtn");
         addListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "fwdBtn"), "addEventListener", cx, scope);
         listenerThis = ScriptRuntime.lastStoredScriptable(cx);
         listener = new modules_about_browser(scope, cx, 6);
-        listener.outer = fn;
+        listener.parentScript = fn;
         result = OptRuntime.call2(addListener, listenerThis, "click", listener, cx, scope);
         result = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "w"), "add", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "fwdBtn"), cx, scope);
         ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "closeBtn"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createButton", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "title", "top", "left", "width", "height", "color", "font"}, new Object[] { "Close", ScriptRuntime.name(cx, scope, "padding"), ScriptRuntime.name(cx, scope, "border"), buttonWidth, OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(cx, scope, "buttonHeight")) - ScriptRuntime.toNumber(buttonMargin)), ScriptRuntime.name(cx, scope, "col_title"), ScriptRuntime.newObjectLiteral(new Object[] { "fontSize", "fontWeight", "fontFamily"}, new Object[] { ScriptRuntime.name(cx, scope, "buttonFontSize"), "bold", "Helvetica Neue"}, new int[] { 0, 0, 0 }, cx, scope) }, new int[] { 0, 0, 0, 0, 0, 0, 0 }, cx, scope), cx, scope), cx, scope, "closeBtn");
         addListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "closeBtn"), "addEventListener", cx, scope);
         listenerThis = ScriptRuntime.lastStoredScriptable(cx);
         listener = new modules_about_browser(scope, cx, 7);
-        listener.outer = fn;
+        listener.parentScript = fn;
         result = OptRuntime.call2(addListener, listenerThis, "click", listener, cx, scope);
         result = OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "w"), "add", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "closeBtn"), cx, scope);
         // The breakout control exists only when an address was given.
@@ -146,7 +146,7 @@ public class modules_about_browser extends NativeFunction implements Script {
             addListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "breakoutBtn"), "addEventListener", cx, scope);
             listenerThis = ScriptRuntime.lastStoredScriptable(cx);
             listener = new modules_about_browser(scope, cx, 8);
-            listener.outer = fn;
+            listener.parentScript = fn;
             result = OptRuntime.call2(addListener, listenerThis, "click", listener, cx, scope);
             // The click listener is attached either way; hideBreakout only keeps the image off the
             // window.
@@ -179,7 +179,7 @@ public class modules_about_browser extends NativeFunction implements Script {
                 ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "loading"), Boolean.TRUE, cx, activation, "loading");
                 Object[] timeoutArgs = new Object[2];
                 modules_about_browser timeoutFunction = new modules_about_browser(activation, cx, 2);
-                timeoutFunction.outer = fn.outer;
+                timeoutFunction.parentScript = fn.parentScript;
                 timeoutArgs[0] = timeoutFunction;
                 timeoutArgs[1] = loadingTimeout;
                 OptRuntime.callName(timeoutArgs, "setTimeout", cx, activation);
@@ -336,12 +336,12 @@ public class modules_about_browser extends NativeFunction implements Script {
                 initBreakoutClick(cx, scope);
                 break;
             default:
-                initScript(cx, scope);
+                initBeforeLoad(cx, scope);
                 break;
         }
     }
 
-    private final void initScript(Context cx, Scriptable scope)
+    private final void initBeforeLoad(Context cx, Scriptable scope)
     {
         initScriptFunction(cx, scope);
     }
