@@ -16,7 +16,7 @@ import org.mozilla.javascript.optimizer.OptRuntime;
 public class modules_blog_blog extends NativeFunction implements Script {
     private modules_blog_blog parentScript;
     private Object[] cachedArgs;
-    private int scriptId = 0;
+    private int functionId = 0;
 
     private static Object runScript(modules_blog_blog script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
         ScriptRuntime.initScript(script, thisObj, cx, scope, false);

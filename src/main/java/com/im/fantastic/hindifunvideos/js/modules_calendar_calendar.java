@@ -16,7 +16,7 @@ import org.mozilla.javascript.optimizer.OptRuntime;
 public class modules_calendar_calendar extends NativeFunction implements Script {
     private modules_calendar_calendar parentScript;
     private Object[] cachedArgs;
-    private int scriptId = 0;
+    private int functionId = 0;
 
     private static Object runScript(modules_calendar_calendar script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
         ScriptRuntime.initScript(script, thisObj, cx, scope, false);

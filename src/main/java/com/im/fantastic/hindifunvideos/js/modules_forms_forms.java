@@ -6,7 +6,6 @@ import org.mozilla.javascript.NativeFunction;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
-import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 /**
@@ -15,19 +14,18 @@ import org.mozilla.javascript.optimizer.OptRuntime;
 public class modules_forms_forms extends NativeFunction
     implements Script
 {
-    private modules_forms_forms dcp;
+    private modules_forms_forms parentScript;
     private Object[] re;
-    private int id;
+    private int functionId;
 
     public modules_forms_forms() {
-        id = 0;
+        functionId = 0;
     }
 
-    private static Object runScript(modules_forms_forms c, Context cx, Scriptable parent,
+    private static Object runScript(modules_forms_forms script, Context cx, Scriptable parent,
                                     Scriptable thisObj, Object[] args)
     {
-        ScriptRuntime.initScript(c, thisObj, cx, parent, false);
-        Object undefinedValue = Undefined.instance;
+        ScriptRuntime.initScript(script, thisObj, cx, parent, false);
         // Later calls in this script look up their functions by name, so this include must run
         // first.
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parent, "Titanium"), "include", cx, parent), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, parent, "Titanium"), "Filesystem", cx, parent), "resourcesDirectory", cx, parent), "functions/functions.js"), cx, parent);
@@ -42,8 +40,7 @@ public class modules_forms_forms extends NativeFunction
         Object placeholder = OptRuntime.callName0("placeholder", cx, parent);
         // Loose equality with true. The script's result is the options menu on Android and
         // placeholder's return value otherwise.
-        Object result = ScriptRuntime.eq(ScriptRuntime.name(cx, parent, "is_android"), Boolean.TRUE) ? OptRuntime.callName0("createOptionsMenu", cx, parent) : placeholder;
-        return result;
+        return ScriptRuntime.eq(ScriptRuntime.name(cx, parent, "is_android"), Boolean.TRUE) ? OptRuntime.callName0("createOptionsMenu", cx, parent) : placeholder;
     }
 
     public java.lang.String getFunctionName() {

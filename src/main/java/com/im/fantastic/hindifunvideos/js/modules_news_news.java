@@ -6,19 +6,18 @@ import org.mozilla.javascript.NativeFunction;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
-import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 public class modules_news_news extends NativeFunction
     implements Script
 {
     private Object reserved[];
-    private int id;
-    private modules_news_news delegate;
+    private int functionId;
+    private modules_news_news parentScript;
 
     public modules_news_news()
     {
-        id = 0;
+        functionId = 0;
     }
 
     public final Object call(Context cx, Scriptable scope, Scriptable thisObj, Object args[])
@@ -80,7 +79,6 @@ public class modules_news_news extends NativeFunction
     private static Object runScript(modules_news_news script, Context cx, Scriptable scope, Scriptable thisObj, Object args[])
     {
         ScriptRuntime.initScript(script, thisObj, cx, scope, false);
-        Object _retval = Undefined.instance;
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "Filesystem", cx, scope), "resourcesDirectory", cx, scope), "functions/functions.js"), cx, scope);
         // From here on the path prefix comes from resDir, not resourcesDirectory. resDir must
         // therefore be in scope after functions.js is included, or the name lookup throws.
@@ -100,10 +98,10 @@ public class modules_news_news extends NativeFunction
         }, "makeFeedTable", cx, scope);
         OptRuntime.callName0("placeholder", cx, scope);
         OptRuntime.callName0("addHomeButton", cx, scope);
-        Object _retval1 = OptRuntime.callName0("makeAdView", cx, scope);
+        Object adViewResult = OptRuntime.callName0("makeAdView", cx, scope);
         // Android is detected by loose equality with true. There the options-menu result is
         // returned; elsewhere the makeAdView result is.
-        return ScriptRuntime.eq(ScriptRuntime.name(cx, scope, "is_android"), Boolean.valueOf(true)) ? OptRuntime.callName0("createOptionsMenu", cx, scope) : _retval1;
+        return ScriptRuntime.eq(ScriptRuntime.name(cx, scope, "is_android"), Boolean.valueOf(true)) ? OptRuntime.callName0("createOptionsMenu", cx, scope) : adViewResult;
     }
 
     public static void main(String args[])

@@ -6,19 +6,18 @@ import org.mozilla.javascript.NativeFunction;
 import org.mozilla.javascript.Script;
 import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
-import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 public class modules_opentable_opentable extends NativeFunction
     implements Script
 {
     private Object reserved[];
-    private int id;
-    private modules_opentable_opentable delegate;
+    private int functionId;
+    private modules_opentable_opentable parentScript;
 
     public modules_opentable_opentable()
     {
-        id = 0;
+        functionId = 0;
     }
 
     public final Object call(Context cx, Scriptable scope, Scriptable thisObj, Object args[])
@@ -68,7 +67,6 @@ public class modules_opentable_opentable extends NativeFunction
     private static Object runScript(modules_opentable_opentable script, Context cx, Scriptable scope, Scriptable thisObj, Object args[])
     {
         ScriptRuntime.initScript(script, thisObj, cx, scope, false);
-        Object _retval = Undefined.instance;
         // Both includes build their path from resourcesDirectory directly. feedtable.js is not
         // loaded, because this page calls getWebView rather than makeFeedTable.
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "Filesystem", cx, scope), "resourcesDirectory", cx, scope), "functions/functions.js"), cx, scope);
@@ -87,10 +85,10 @@ public class modules_opentable_opentable extends NativeFunction
             ScriptRuntime.name(cx, scope, "link"), Boolean.valueOf(true), "home"
         }, "getWebView", cx, scope);
         OptRuntime.callName0("makeAdView", cx, scope);
-        Object _retval1 = OptRuntime.callName0("placeholder", cx, scope);
+        Object placeholderResult = OptRuntime.callName0("placeholder", cx, scope);
         // makeAdView runs before placeholder here, so the non-Android return value is
         // placeholder's result, not the ad view's.
-        return ScriptRuntime.eq(ScriptRuntime.name(cx, scope, "is_android"), Boolean.valueOf(true)) ? OptRuntime.callName0("createOptionsMenu", cx, scope) : _retval1;
+        return ScriptRuntime.eq(ScriptRuntime.name(cx, scope, "is_android"), Boolean.valueOf(true)) ? OptRuntime.callName0("createOptionsMenu", cx, scope) : placeholderResult;
     }
 
     public static void main(String args[])
