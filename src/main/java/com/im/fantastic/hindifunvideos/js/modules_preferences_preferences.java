@@ -16,11 +16,11 @@ public class modules_preferences_preferences extends NativeFunction implements S
      * The script instance that created this handler. Handler 3 receives the same instance through
      * handler 2.
      */
-    private modules_preferences_preferences outer;
+    private modules_preferences_preferences parentScript;
     private Object[] resumeArgs;
     private int functionId;
 
-    private static Object script0(modules_preferences_preferences self, Context context, Scriptable scope, Scriptable thisObj, Object[] args)
+    private static Object runScript(modules_preferences_preferences self, Context context, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         ScriptRuntime.initScript(self, thisObj, context, scope, false);
         Object instance = Undefined.instance;
@@ -35,7 +35,7 @@ public class modules_preferences_preferences extends NativeFunction implements S
             }, null, 0, context, scope), context);
      // Example: deviceWidth 320 gives widthA 96. Each setName writes to the scope that bind found
      // holding the name.
-     ScriptRuntime.setName(ScriptRuntime.bind(context, scope,"widthA"), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(context, scope,"deviceWidth")) * ScriptRuntime.toNumber(((Object) (widthFactor)))), context, scope,"widthA");
+     ScriptRuntime.setName(ScriptRuntime.bind(context, scope,"widthA"), OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(context, scope,"deviceWidth")) * ScriptRuntime.toNumber(widthFactor)), context, scope,"widthA");
      ScriptRuntime.setName(ScriptRuntime.bind(context, scope,"rows"), OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, context, scope), context, scope,"rows");
      ScriptRuntime.setName(ScriptRuntime.bind(context, scope,"container"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope,"Titanium"),"UI", context, scope),"createView", context, scope),ScriptRuntime.lastStoredScriptable(context),ScriptRuntime.newObjectLiteral(new Object[] {
                 "top", "bottom", "left", "right", "backgroundImage", "borderRadius"
@@ -53,10 +53,10 @@ public class modules_preferences_preferences extends NativeFunction implements S
                 "Preferences", ScriptRuntime.name(context, scope,"col_title"), ScriptRuntime.newObjectLiteral(new Object[] {
                     "fontSize", "fontWeight"
                 }, new Object[] {
-                    OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(context, scope,"deviceWidth")) * ScriptRuntime.toNumber(((Object) (titleFactor)))),"bold"
+                    OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(context, scope,"deviceWidth")) * ScriptRuntime.toNumber(titleFactor)),"bold"
                 }, new int[] {
                     0, 0
-                }, context, scope),"center", ScriptRuntime.add(OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(context, scope,"deviceWidth")) * ScriptRuntime.toNumber(((Object) (titleFactor)))), ScriptRuntime.name(context, scope,"border"), context),"#ADDFFF", OptRuntime.zeroObj, OptRuntime.zeroObj, OptRuntime.zeroObj
+                }, context, scope),"center", ScriptRuntime.add(OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.name(context, scope,"deviceWidth")) * ScriptRuntime.toNumber(titleFactor)), ScriptRuntime.name(context, scope,"border"), context),"#ADDFFF", OptRuntime.zeroObj, OptRuntime.zeroObj, OptRuntime.zeroObj
             }, new int[] {
                 0, 0, 0, 0, 0, 0, 0, 0, 0
             }, context, scope), context, scope), context, scope,"heading");
@@ -121,7 +121,7 @@ public class modules_preferences_preferences extends NativeFunction implements S
      // k holds the table index of the last row pushed. It starts at 1 for the Sound row (Vibration
      // is index 0), and each optional row below raises it by one. With both account rows present,
      // rows are 0 to 3 and k is 3.
-     ScriptRuntime.setName(ScriptRuntime.bind(context, scope,"k"),((Object) (OptRuntime.oneObj)), context, scope,"k");
+     ScriptRuntime.setName(ScriptRuntime.bind(context, scope,"k"),OptRuntime.oneObj, context, scope,"k");
             // getObjectPropNoWarn yields undefined without a warning when loggedIn is absent,
             // which counts as false and skips the row.
             if(ScriptRuntime.toBoolean(ScriptRuntime.getObjectPropNoWarn(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope,"Titanium"),"Facebook", context, scope),"loggedIn", context))) {
@@ -140,7 +140,7 @@ public class modules_preferences_preferences extends NativeFunction implements S
                 ScriptRuntime.setName(ScriptRuntime.bind(context, scope,"logoutFB"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope,"Titanium"),"UI", context, scope),"createButton", context, scope),ScriptRuntime.lastStoredScriptable(context),ScriptRuntime.newObjectLiteral(new Object[] {
                     "title", "width", "height"
                 }, new Object[] {
-                    "Logout", ((Object) (buttonWidth)), ((Object) (buttonHeight))
+                    "Logout", buttonWidth, buttonHeight
                 }, new int[] {
                     0, 0, 0
                 }, context, scope), context, scope), context, scope,"logoutFB");
@@ -152,7 +152,7 @@ public class modules_preferences_preferences extends NativeFunction implements S
                 // The handler's parent scope is this script's scope. When it runs, it resolves
                 // tableview and k from there and sees their values at click time, not at creation.
                 modules_preferences_preferences logoutFbHandler = new modules_preferences_preferences(scope, context, 1);
-                logoutFbHandler.outer = self;
+                logoutFbHandler.parentScript = self;
             OptRuntime.call2(addFbListener,fbListenerTarget,"click", logoutFbHandler, context, scope);
          OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope,"viewC"),"add", context, scope),ScriptRuntime.lastStoredScriptable(context),ScriptRuntime.name(context, scope,"logoutFB"), context, scope);
          OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope,"rows"),"push", context, scope),ScriptRuntime.lastStoredScriptable(context),ScriptRuntime.name(context, scope,"viewC"), context, scope);
@@ -173,14 +173,14 @@ public class modules_preferences_preferences extends NativeFunction implements S
                 ScriptRuntime.setName(ScriptRuntime.bind(context, scope,"logoutTW"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope,"Titanium"),"UI", context, scope),"createButton", context, scope),ScriptRuntime.lastStoredScriptable(context),ScriptRuntime.newObjectLiteral(new Object[] {
                     "title", "width", "height"
                 }, new Object[] {
-                    "Logout", ((Object) (buttonWidth)), ((Object) (buttonHeight))
+                    "Logout", buttonWidth, buttonHeight
                 }, new int[] {
                     0, 0, 0
                 }, context, scope), context, scope), context, scope,"logoutTW");
                 Callable addTwListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope,"logoutTW"),"addEventListener", context, scope);
                 Scriptable twListenerTarget = ScriptRuntime.lastStoredScriptable(context);
                 modules_preferences_preferences logoutTwHandler = new modules_preferences_preferences(scope, context, 2);
-                logoutTwHandler.outer = self;
+                logoutTwHandler.parentScript = self;
             OptRuntime.call2(addTwListener,twListenerTarget,"click", logoutTwHandler, context, scope);
          OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope,"viewD"),"add", context, scope),ScriptRuntime.lastStoredScriptable(context),ScriptRuntime.name(context, scope,"logoutTW"), context, scope);
          OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope,"rows"),"push", context, scope),ScriptRuntime.lastStoredScriptable(context),ScriptRuntime.name(context, scope,"viewD"), context, scope);
@@ -191,12 +191,12 @@ public class modules_preferences_preferences extends NativeFunction implements S
      Callable addVibrationListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope,"switchA"),"addEventListener", context, scope);
      Scriptable vibrationTarget = ScriptRuntime.lastStoredScriptable(context);
   modules_preferences_preferences vibrationHandler = new modules_preferences_preferences(scope, context, 4);
-  vibrationHandler.outer = self;
+  vibrationHandler.parentScript = self;
             OptRuntime.call2(addVibrationListener,vibrationTarget,"change", vibrationHandler, context, scope);
      Callable addSoundListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope,"switchB"),"addEventListener", context, scope);
      Scriptable soundTarget = ScriptRuntime.lastStoredScriptable(context);
   modules_preferences_preferences soundHandler = new modules_preferences_preferences(scope, context, 5);
-  soundHandler.outer = self;
+  soundHandler.parentScript = self;
             OptRuntime.call2(addSoundListener,soundTarget,"change", soundHandler, context, scope);
      OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope,"Titanium"),"UI", context, scope),"currentWindow", context, scope),"add", context, scope),ScriptRuntime.lastStoredScriptable(context),ScriptRuntime.name(context, scope,"container"), context, scope);
      OptRuntime.callName0("addHomeButton", context, scope);
@@ -208,7 +208,7 @@ public class modules_preferences_preferences extends NativeFunction implements S
             return (ScriptRuntime.eq(ScriptRuntime.name(context, scope,"is_android"), Boolean.TRUE))?OptRuntime.callName0("createOptionsMenu", context, scope):result;
     }
 
-    private static Object anonymous1(modules_preferences_preferences self, Context context, Scriptable scope, Scriptable thisObj, Object[] args)
+    private static Object onFacebookLogoutClick(modules_preferences_preferences self, Context context, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         Scriptable parentScope = self.getParentScope();
         // padArguments fills missing arguments with undefined, so e is undefined when the event
@@ -222,7 +222,7 @@ public class modules_preferences_preferences extends NativeFunction implements S
         return Undefined.instance;
     }
 
-    private static Object anonymous2(modules_preferences_preferences self, Context context, Scriptable scope, Scriptable thisObj, Object[] args)
+    private static Object onTwitterLogoutClick(modules_preferences_preferences self, Context context, Scriptable scope, Scriptable thisObj, Object[] args)
    {
         // The activation is entered before the call and always exited in the finally block, even
         // when deauthorize throws.
@@ -233,10 +233,10 @@ public class modules_preferences_preferences extends NativeFunction implements S
             Callable deauthorize = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, activation,"BH"),"deauthorize", context, activation);
             Scriptable deauthorizeThis = ScriptRuntime.lastStoredScriptable(context);
             // This callback's parent scope is the activation created above, so its lookups pass
-            // through that activation before reaching the script scope. outer is copied from self,
-            // so it still points at the script instance.
+            // through that activation before reaching the script scope. parentScript is copied from
+            // self, so it still points at the script instance.
             modules_preferences_preferences deauthorizeCallback = new modules_preferences_preferences(activation, context, 3);
-            deauthorizeCallback.outer = self.outer;
+            deauthorizeCallback.parentScript = self.parentScript;
             OptRuntime.call1(deauthorize,deauthorizeThis,deauthorizeCallback, context, activation);
             return Undefined.instance;
         }
@@ -246,7 +246,7 @@ public class modules_preferences_preferences extends NativeFunction implements S
         }
     }
 
-    private static Object anonymous3(modules_preferences_preferences self, Context context, Scriptable scope, Scriptable thisObj, Object[] args)
+    private static Object onDeauthorizeResult(modules_preferences_preferences self, Context context, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         Scriptable parentScope = self.getParentScope();
         Object e = (args.length >= 1 ? args : ScriptRuntime.padArguments(args, 1))[0];
@@ -268,7 +268,7 @@ public class modules_preferences_preferences extends NativeFunction implements S
         return Undefined.instance;
     }
 
-    private static Object anonymous4(modules_preferences_preferences self, Context context, Scriptable scope, Scriptable thisObj, Object[] args)
+    private static Object onVibrationChange(modules_preferences_preferences self, Context context, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         Scriptable parentScope = self.getParentScope();
         Object e = (args.length >= 1 ? args : ScriptRuntime.padArguments(args, 1))[0];
@@ -277,7 +277,7 @@ public class modules_preferences_preferences extends NativeFunction implements S
         return Undefined.instance;
     }
 
-    private static Object anonymous5(modules_preferences_preferences self, Context context, Scriptable scope, Scriptable thisObj, Object[] args)
+    private static Object onSoundChange(modules_preferences_preferences self, Context context, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         Scriptable parentScope = self.getParentScope();
         Object e = (args.length >= 1 ? args : ScriptRuntime.padArguments(args, 1))[0];
@@ -288,8 +288,8 @@ public class modules_preferences_preferences extends NativeFunction implements S
 
 
     /**
-     * Top-level script instance, where functionId 0 selects script0. Its scope is set by
-     * initScript when script0 runs, not here.
+     * Top-level script instance, where functionId 0 selects runScript. Its scope is set by
+     * initScript when runScript runs, not here.
      */
     public modules_preferences_preferences()
     {
@@ -298,8 +298,8 @@ public class modules_preferences_preferences extends NativeFunction implements S
 
     /**
      * Builds a nested handler bound to scope, with ids 1 to 5 selecting the body that call runs.
-     * init1 serves the default case, so any id other than 2 to 5 is initialised the same way, and
-     * every init method does the same thing.
+     * initFacebookLogoutClick serves the default case, so any id other than 2 to 5 is initialised
+     * the same way, and every init method does the same thing.
      */
     public modules_preferences_preferences(Scriptable scope, Context context, int id)
     {
@@ -307,44 +307,44 @@ public class modules_preferences_preferences extends NativeFunction implements S
         
         switch (id) {
         default:
-            init1(context, scope);
+            initFacebookLogoutClick(context, scope);
             break;
         case 2:
-            init2(context, scope);
+            initTwitterLogoutClick(context, scope);
             break;
         case 3:
-            init3(context, scope);
+            initDeauthorizeResult(context, scope);
             break;
         case 4:
-            init4(context, scope);
+            initVibrationChange(context, scope);
             break;
         case 5:
-            init5(context, scope);
+            initSoundChange(context, scope);
             break;
         }
     }
 
-    private final void init1(Context context, Scriptable scope)
+    private final void initFacebookLogoutClick(Context context, Scriptable scope)
     {
         initScriptFunction(context, scope);
     }
 
-    private final void init2(Context context, Scriptable scope)
+    private final void initTwitterLogoutClick(Context context, Scriptable scope)
     {
         initScriptFunction(context, scope);
     }
 
-    private final void init3(Context context, Scriptable scope)
+    private final void initDeauthorizeResult(Context context, Scriptable scope)
     {
         initScriptFunction(context, scope);
     }
 
-    private final void init4(Context context, Scriptable scope)
+    private final void initVibrationChange(Context context, Scriptable scope)
     {
         initScriptFunction(context, scope);
     }
 
-    private final void init5(Context context, Scriptable scope)
+    private final void initSoundChange(Context context, Scriptable scope)
     {
         initScriptFunction(context, scope);
     }
@@ -363,28 +363,28 @@ public class modules_preferences_preferences extends NativeFunction implements S
         // Without an active top call, doTopCall sets one up and calls back into this method, so
         // the switch below always runs inside a top call.
         if(!ScriptRuntime.hasTopCall(context))
-            return ScriptRuntime.doTopCall(((org.mozilla.javascript.Callable) (this)), context, scope, thisObj, args);
+            return ScriptRuntime.doTopCall(this, context, scope, thisObj, args);
         
         switch (functionId) {
         default:
-            return script0(this, context, scope, thisObj, args);
+            return runScript(this, context, scope, thisObj, args);
         case 1:
-            return anonymous1(this, context, scope, thisObj, args);
+            return onFacebookLogoutClick(this, context, scope, thisObj, args);
         case 2:
-            return anonymous2(this, context, scope, thisObj, args);
+            return onTwitterLogoutClick(this, context, scope, thisObj, args);
         case 3:
-            return anonymous3(this, context, scope, thisObj, args);
+            return onDeauthorizeResult(this, context, scope, thisObj, args);
         case 4:
-            return anonymous4(this, context, scope, thisObj, args);
+            return onVibrationChange(this, context, scope, thisObj, args);
         case 5:
-            return anonymous5(this, context, scope, thisObj, args);
+            return onSoundChange(this, context, scope, thisObj, args);
         }
     }
 
     @Override
     public final Object exec(Context context, Scriptable scope)
     {
-        // Runs with scope as both scope and this. args is null, which script0 never reads.
+        // Runs with scope as both scope and this. args is null, which runScript never reads.
         return call(context, scope, scope, null);
     }
 
@@ -590,8 +590,8 @@ public class modules_preferences_preferences extends NativeFunction implements S
 
     static
     {
-        widthFactor = OptRuntime.wrapDouble(0.29999999999999999);
-        titleFactor = OptRuntime.wrapDouble(0.050000000000000003);
+        widthFactor = OptRuntime.wrapDouble(0.3);
+        titleFactor = OptRuntime.wrapDouble(0.05);
         buttonHeight = new Integer(30);
     }
 }
