@@ -30,7 +30,7 @@ public class modules_scores_stats_scores_stats extends NativeFunction implements
 	 * Multiplies padding in the web view's bottom offset.
 	 */
 	private static Integer paddingFactor = new Integer(2);
-	private modules_scores_stats_scores_stats enclosing;
+	private modules_scores_stats_scores_stats parentScript;
 
 	private static Object runScript(modules_scores_stats_scores_stats script, Context context, Scriptable scope, Scriptable thisObject, Object[] args)
 	{
@@ -75,12 +75,12 @@ public class modules_scores_stats_scores_stats extends NativeFunction implements
 			// would be invoked on the wrong object.
 			Scriptable orientationTarget = ScriptRuntime.lastStoredScriptable(context);
 			
-			// Each listener is a new instance of this class with its own _id. It resolves every
-			// name through its parent scope, which is set from the scope passed to the
+			// Each listener is a new instance of this class with its own functionId. It resolves
+			// every name through its parent scope, which is set from the scope passed to the
 			// constructor.
 			modules_scores_stats_scores_stats orientationListener = new modules_scores_stats_scores_stats(scope, context, 1);
 			
-			orientationListener.enclosing = script;
+			orientationListener.parentScript = script;
 			
 			value = org.mozilla.javascript.optimizer.OptRuntime.call2(orientationAdd, orientationTarget, "orientationchange", orientationListener,context,scope);
 		}
@@ -98,7 +98,7 @@ public class modules_scores_stats_scores_stats extends NativeFunction implements
 		
 		modules_scores_stats_scores_stats scoreListener = new modules_scores_stats_scores_stats(scope, context, 2);
 		
-		scoreListener.enclosing = script;
+		scoreListener.parentScript = script;
 		
 		value = org.mozilla.javascript.optimizer.OptRuntime.call2(scoreAdd, scoreTarget, "click", scoreListener,context,scope);
 		
@@ -113,7 +113,7 @@ public class modules_scores_stats_scores_stats extends NativeFunction implements
 		
 		modules_scores_stats_scores_stats statListener = new modules_scores_stats_scores_stats(scope, context, 3);
 		
-		statListener.enclosing = script;
+		statListener.parentScript = script;
 		
 		value = org.mozilla.javascript.optimizer.OptRuntime.call2(statAdd, statTarget, "click", statListener,context,scope);
 		
@@ -129,7 +129,7 @@ public class modules_scores_stats_scores_stats extends NativeFunction implements
 		
 		modules_scores_stats_scores_stats leagueListener = new modules_scores_stats_scores_stats(scope, context, 4);
 		
-		leagueListener.enclosing = script;
+		leagueListener.parentScript = script;
 		value = org.mozilla.javascript.optimizer.OptRuntime.call2(leagueAdd, leagueTarget, "click", leagueListener,context,scope);
 		
 		// The web view fills BaseView except for a strip at the bottom for the buttons. The strip
@@ -148,7 +148,7 @@ public class modules_scores_stats_scores_stats extends NativeFunction implements
 		
 		modules_scores_stats_scores_stats beforeLoadListener = new modules_scores_stats_scores_stats(scope, context, 5);
 		
-		beforeLoadListener.enclosing = script;
+		beforeLoadListener.parentScript = script;
 		value = org.mozilla.javascript.optimizer.OptRuntime.call2(beforeLoadAdd, beforeLoadTarget, "beforeload", beforeLoadListener,context,scope);
 		
 		Callable loadAdd = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context,scope, "webView"), "addEventListener",context,scope);
@@ -157,7 +157,7 @@ public class modules_scores_stats_scores_stats extends NativeFunction implements
 		
 		modules_scores_stats_scores_stats loadListener = new modules_scores_stats_scores_stats(scope, context, 6);
 		
-		loadListener.enclosing = script;
+		loadListener.parentScript = script;
 		
 		value = org.mozilla.javascript.optimizer.OptRuntime.call2(loadAdd, loadTarget, "load", loadListener,context,scope);
 		
@@ -212,7 +212,7 @@ public class modules_scores_stats_scores_stats extends NativeFunction implements
 		
 		// The same formula as the initial height, using fresh platformHeight. For example, height
 		// 320, homeButtonSize 40 and adWindowHeight 50 give 320 - (40 + 50 + 19.2) = 210.8.
-		Object t = ScriptRuntime.setObjectProp(ScriptRuntime.name(context,parentScope, "BaseView"), "height", org.mozilla.javascript.optimizer.OptRuntime.wrapDouble((ScriptRuntime.toNumber(deviceHeight)-ScriptRuntime.toNumber(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.name(context,parentScope, "homeButtonSize"), ScriptRuntime.name(context,parentScope, "adWindowHeight"),context),org.mozilla.javascript.optimizer.OptRuntime.wrapDouble((ScriptRuntime.toNumber(deviceHeight)*ScriptRuntime.toNumber(ratio))),context)))),context);
+		ScriptRuntime.setObjectProp(ScriptRuntime.name(context,parentScope, "BaseView"), "height", org.mozilla.javascript.optimizer.OptRuntime.wrapDouble((ScriptRuntime.toNumber(deviceHeight)-ScriptRuntime.toNumber(ScriptRuntime.add(ScriptRuntime.add(ScriptRuntime.name(context,parentScope, "homeButtonSize"), ScriptRuntime.name(context,parentScope, "adWindowHeight"),context),org.mozilla.javascript.optimizer.OptRuntime.wrapDouble((ScriptRuntime.toNumber(deviceHeight)*ScriptRuntime.toNumber(ratio))),context)))),context);
 		
 		 
 		// bottom is cleared to "auto" so that only the top set next fixes the ad view's position.
@@ -320,20 +320,20 @@ public class modules_scores_stats_scores_stats extends NativeFunction implements
 	 * id 0 is the top-level script body.
 	 */
 	public modules_scores_stats_scores_stats() {
-		_id = 0;
+		functionId = 0;
 	}
 	
 	/**
-	 * Any id without its own case, including 0 and 1, goes to initScript. Every init method calls
-	 * initScriptFunction, which sets the parent scope and prototype from scope.
+	 * Any id without its own case, including 0 and 1, goes to initOrientationChanged. Every init
+	 * method calls initScriptFunction, which sets the parent scope and prototype from scope.
 	 */
 	public modules_scores_stats_scores_stats(Scriptable scope, Context context, int id)
     {
-        _id = id;
+        functionId = id;
         switch (id) {
 
             default:
-                initScript(context, scope);
+                initOrientationChanged(context, scope);
                 break;
                 
             case 2: initScoreClicked(context, scope); break;
@@ -345,9 +345,9 @@ public class modules_scores_stats_scores_stats extends NativeFunction implements
         }
     }
 	
-	private int _id;
+	private int functionId;
 	
-	private final void initScript(Context context, Scriptable scope)
+	private final void initOrientationChanged(Context context, Scriptable scope)
 	{
 		
 		initScriptFunction(context, scope);
@@ -394,19 +394,19 @@ public class modules_scores_stats_scores_stats extends NativeFunction implements
 	{
 		Object value;
 
-		// With no top call active, doTopCall sets one up and calls back into this method. The _id
-		// dispatch therefore only runs inside a top call, for the script body and for every
-		// listener.
+		// With no top call active, doTopCall sets one up and calls back into this method. The
+		// functionId dispatch therefore only runs inside a top call, for the script body and for
+		// every listener.
 		if (!ScriptRuntime.hasTopCall(context))
 		{
 			value = ScriptRuntime.doTopCall(this, context, scope, thisObject, args);
 		}
 		else
 		{
-			// _id selects which body this instance runs. 0 or any unlisted id runs the script, 1
-			// handles orientation changes, 2 to 4 handle the three tab buttons, 5 handles
+			// functionId selects which body this instance runs. 0 or any unlisted id runs the
+			// script, 1 handles orientation changes, 2 to 4 handle the three tab buttons, 5 handles
 			// beforeload and 6 handles load.
-			switch (_id) {
+			switch (functionId) {
 
 	            default:
 	                value = runScript(this, context, scope, thisObject, args);
@@ -459,7 +459,7 @@ public class modules_scores_stats_scores_stats extends NativeFunction implements
 	   */
 	  public int getParamCount()
 	  {
-	    switch (_id)
+	    switch (functionId)
 	    {
 	    default: 
 	      return 0;
@@ -484,7 +484,7 @@ public class modules_scores_stats_scores_stats extends NativeFunction implements
 	   */
 	  public int getParamAndVarCount()
 	  {
-	    switch (_id)
+	    switch (functionId)
 	    {
 	    default: 
 	      return 6;
@@ -511,7 +511,7 @@ public class modules_scores_stats_scores_stats extends NativeFunction implements
 	  public String getParamOrVarName(int index)
 	  {
 	    String s;
-	    switch (_id)
+	    switch (functionId)
 	    {
 	    default: 
 	      switch(index)
@@ -570,8 +570,8 @@ public class modules_scores_stats_scores_stats extends NativeFunction implements
 	  
 		public String getFunctionName()
 		{
-			// Every body is anonymous, whatever its _id.
-			switch (_id)
+			// Every body is anonymous, whatever its functionId.
+			switch (functionId)
 			{
 			default:
 				return "";
@@ -579,11 +579,11 @@ public class modules_scores_stats_scores_stats extends NativeFunction implements
 		}
 	  
 	  /**
-	   * No parameter or variable is const for any _id or index.
+	   * No parameter or variable is const for any functionId or index.
 	   */
 	  public boolean getParamOrVarConst(int index)
 	  {
-	    switch (_id)
+	    switch (functionId)
 	    {
 	    default: 
 	      switch(index)
