@@ -26,7 +26,7 @@ public class modules_tickets_tickets extends NativeFunction implements Script
 	 * Base label font size, scaled like ROW_HEIGHT, so 15 * 1.5 gives 22.5.
 	 */
 	private static Integer FONT_SIZE = new Integer(15);
-	private modules_tickets_tickets declaredScript;
+	private modules_tickets_tickets parentScript;
 	private Object[] regexps;
 	private int functionId;
 
@@ -37,11 +37,11 @@ public class modules_tickets_tickets extends NativeFunction implements Script
 
 		// The nested populateTable function object (id 1) is created and bound in scope before any
 		// other statement runs, so the callName at 146 can find it by name.
-		modules_tickets_tickets escriptable0 = new modules_tickets_tickets(scope, cx, 1);
-		escriptable0.declaredScript = fn;
-		OptRuntime.initFunction(escriptable0, 1, scope, cx);
-		Object inlRes0 = Undefined.instance;
-		inlRes0 = OptRuntime.call1(
+		modules_tickets_tickets populateTableFn = new modules_tickets_tickets(scope, cx, 1);
+		populateTableFn.parentScript = fn;
+		OptRuntime.initFunction(populateTableFn, 1, scope, cx);
+		Object result = Undefined.instance;
+		result = OptRuntime.call1(
 			ScriptRuntime.getPropFunctionAndThis(
 				ScriptRuntime.name(cx, scope, "Titanium"),
 				"include",
@@ -57,7 +57,7 @@ public class modules_tickets_tickets extends NativeFunction implements Script
 					cx, scope),
 				"functions/functions.js"),
 			cx, scope);
-		inlRes0 = ScriptRuntime.setObjectProp(
+		result = ScriptRuntime.setObjectProp(
 			ScriptRuntime.getObjectProp(
 				ScriptRuntime.getObjectProp(
 					ScriptRuntime.name(cx, scope, "Ti"),
@@ -109,11 +109,11 @@ public class modules_tickets_tickets extends NativeFunction implements Script
 			cx);
 		// rows is reset to an empty array before populateTable pushes into it; createLinkTable
 		// later reads the same global.
-		inlRes0 = ScriptRuntime.setName(
+		result = ScriptRuntime.setName(
 			ScriptRuntime.bind(cx, scope, "rows"),
 			OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, scope),
 			cx, scope, "rows");
-		inlRes0 = ScriptRuntime.setName(
+		result = ScriptRuntime.setName(
 			ScriptRuntime.bind(cx, scope, "data"),
 			ScriptRuntime.getObjectProp(
 				ScriptRuntime.getObjectProp(
@@ -131,14 +131,14 @@ public class modules_tickets_tickets extends NativeFunction implements Script
 			cx, scope, "data");
 		// data is pages[win.pageIndex].data.ticket_links; a missing page or data object throws
 		// before this point.
-		Object tempElemObj0 = inlRes0 = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "data"), "length", cx, scope);
+		Object dataLength = result = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "data"), "length", cx, scope);
 		// One link takes case 0, which opens data[0].link in a web view. Any other number builds
 		// a table.
-		switch ( ScriptRuntime.eq(tempElemObj0, OptRuntime.oneObj) ? 0 : 1 )
+		switch ( ScriptRuntime.eq(dataLength, OptRuntime.oneObj) ? 0 : 1 )
 		{
 			case 0:
 			{
-				inlRes0 = OptRuntime.callName(
+				result = OptRuntime.callName(
 					new Object[]
 					{
 						ScriptRuntime.getObjectProp(
@@ -157,7 +157,7 @@ public class modules_tickets_tickets extends NativeFunction implements Script
 			break;
 			case 1:
 			{
-				inlRes0 = OptRuntime.callName(
+				result = OptRuntime.callName(
 					new Object[]
 					{
 						ScriptRuntime.name(cx, scope, "data")
@@ -176,7 +176,7 @@ public class modules_tickets_tickets extends NativeFunction implements Script
 						"createLinkTable",
 						cx, scope),
 					cx, scope, "tableView");
-				inlRes0 = OptRuntime.call1(
+				result = OptRuntime.call1(
 					ScriptRuntime.getPropFunctionAndThis(
 						ScriptRuntime.getObjectProp(
 							ScriptRuntime.getObjectProp(
@@ -193,26 +193,26 @@ public class modules_tickets_tickets extends NativeFunction implements Script
 			}
 		}
 		// These calls run on both branches, after the web view or table is in place.
-		inlRes0 = OptRuntime.callName0("addHomeButton", cx, scope);
-		inlRes0 = OptRuntime.callName0("makeAdView", cx, scope);
-		inlRes0 = OptRuntime.callName0("placeholder", cx, scope);
+		result = OptRuntime.callName0("addHomeButton", cx, scope);
+		result = OptRuntime.callName0("makeAdView", cx, scope);
+		result = OptRuntime.callName0("placeholder", cx, scope);
 		// Loose equality: is_android of true or 1 calls createOptionsMenu and returns its result;
 		// any other value returns placeholder's result.
-		return ScriptRuntime.eq( ScriptRuntime.name(cx, scope, "is_android"), Boolean.TRUE )? OptRuntime.callName0("createOptionsMenu", cx, scope): inlRes0;
+		return ScriptRuntime.eq( ScriptRuntime.name(cx, scope, "is_android"), Boolean.TRUE )? OptRuntime.callName0("createOptionsMenu", cx, scope): result;
 	}
 
-	private static Object populateTable(modules_tickets_tickets escriptable1,
+	private static Object populateTable(modules_tickets_tickets fn,
 		Context cx, Scriptable scope, Scriptable thisObj, Object[] args )
 	{
 		// The activation scope holds the parameter data, which hides the outer data inside this
 		// function.
-		scope = ScriptRuntime.createFunctionActivation(escriptable1, escriptable1.getParentScope(), args);
+		scope = ScriptRuntime.createFunctionActivation(fn, fn.getParentScope(), args);
 		ScriptRuntime.enterActivationFunction(cx, scope);
 
-		Object inlRes0 = Undefined.instance;
+		Object result = Undefined.instance;
 		try
 		{
-			inlRes0 = OptRuntime.call1(
+			result = OptRuntime.call1(
 				ScriptRuntime.getPropFunctionAndThis(
 					ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "API", cx, scope),
 					"info",
@@ -225,13 +225,13 @@ public class modules_tickets_tickets extends NativeFunction implements Script
 			try
 			{
 				// c is a scope name, not a Java local; data.length is read again on every pass.
-				inlRes0 = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "c"), OptRuntime.zeroObj, cx, scope, "c");
+				result = ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "c"), OptRuntime.zeroObj, cx, scope, "c");
 				while (true)
 				{
-					boolean tempBoolean0 = ScriptRuntime.cmp_LT(ScriptRuntime.name(cx, scope, "c"), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "data"), "length", cx, scope));
-					if (!tempBoolean0)
+					boolean hasMoreRows = ScriptRuntime.cmp_LT(ScriptRuntime.name(cx, scope, "c"), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "data"), "length", cx, scope));
+					if (!hasMoreRows)
 						break;
-					inlRes0 = ScriptRuntime.setName(
+					result = ScriptRuntime.setName(
 						ScriptRuntime.bind(cx, scope, "row"),
 						OptRuntime.call1(
 							ScriptRuntime.getPropFunctionAndThis(
@@ -267,7 +267,7 @@ public class modules_tickets_tickets extends NativeFunction implements Script
 								cx, scope),
 							cx, scope),
 						cx, scope, "row");
-					inlRes0 = ScriptRuntime.setName(
+					result = ScriptRuntime.setName(
 						ScriptRuntime.bind(cx, scope, "titleLabel"),
 						OptRuntime.call1(
 							ScriptRuntime.getPropFunctionAndThis(
@@ -322,7 +322,7 @@ public class modules_tickets_tickets extends NativeFunction implements Script
 								cx, scope),
 							cx, scope),
 						cx, scope, "titleLabel");
-					inlRes0 = OptRuntime.call1(
+					result = OptRuntime.call1(
 						ScriptRuntime.getPropFunctionAndThis(
 							ScriptRuntime.name(cx, scope, "row"),
 							"add",
@@ -330,7 +330,7 @@ public class modules_tickets_tickets extends NativeFunction implements Script
 						ScriptRuntime.lastStoredScriptable(cx),
 						ScriptRuntime.name(cx, scope, "titleLabel"),
 						cx, scope);
-					inlRes0 = OptRuntime.call1(
+					result = OptRuntime.call1(
 						ScriptRuntime.getPropFunctionAndThis(
 							ScriptRuntime.name(cx, scope, "rows"),
 							"push",
@@ -339,7 +339,7 @@ public class modules_tickets_tickets extends NativeFunction implements Script
 						ScriptRuntime.name(cx, scope, "row"),
 						cx, scope);
 					// Advances c by one.
-					inlRes0 = ScriptRuntime.nameIncrDecr(scope, "c", cx, 2);
+					result = ScriptRuntime.nameIncrDecr(scope, "c", cx, 2);
 				}
 			}
 			catch (JavaScriptException | EvaluatorException | EcmaError err)
@@ -382,10 +382,10 @@ public class modules_tickets_tickets extends NativeFunction implements Script
 	public modules_tickets_tickets(Scriptable scope, Context cx, int id)
 	{
 		this.functionId = id;
-		this.initFunction(cx, scope);
+		this.initPopulateTable(cx, scope);
 	}
 
-	private final void initFunction(Context cx, Scriptable scope)
+	private final void initPopulateTable(Context cx, Scriptable scope)
 	{
 		this.initScriptFunction(cx, scope);
 	}
