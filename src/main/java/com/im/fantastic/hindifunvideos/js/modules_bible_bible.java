@@ -21,11 +21,11 @@ public class modules_bible_bible extends NativeFunction implements Script {
      * Shared boxed numbers. ten sets the scroll view's paging-control height and its left and
      * right insets. two is the page index that scrollEvent compares against.
      */
-    private static Integer ten = new Integer((int) 10);
-    private static Integer two = new Integer((int) 2);
+    private static Integer ten = new Integer(10);
+    private static Integer two = new Integer(2);
 
     private int functionId;
-    private modules_bible_bible parentFunction;
+    private modules_bible_bible parentScript;
     private Object[] reserved;
 
     /**
@@ -39,11 +39,11 @@ public class modules_bible_bible extends NativeFunction implements Script {
         // first statement. The handlers call them by name, so the names must already resolve when
         // a click arrives.
         modules_bible_bible updateChaptersFn = new modules_bible_bible(_scope, _cx, 4);
-        updateChaptersFn.parentFunction = _fnRef;
+        updateChaptersFn.parentScript = _fnRef;
         OptRuntime.initFunction(updateChaptersFn, 1, _scope, _cx);
 
         modules_bible_bible updateVerseFn = new modules_bible_bible(_scope, _cx, 5);
-        updateVerseFn.parentFunction = _fnRef;
+        updateVerseFn.parentScript = _fnRef;
         OptRuntime.initFunction(updateVerseFn, 1, _scope, _cx);
 
         Object _argsObj = Undefined.instance;
@@ -81,12 +81,12 @@ public class modules_bible_bible extends NativeFunction implements Script {
         Callable bookTableAddListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(_cx, _scope, "bookTable"), "addEventListener", _cx, _scope);
         Scriptable bookTableThis = ScriptRuntime.lastStoredScriptable(_cx);
         modules_bible_bible bookClickFn = new modules_bible_bible(_scope, _cx, 1);
-        bookClickFn.parentFunction = _fnRef;
+        bookClickFn.parentScript = _fnRef;
         OptRuntime.call2(bookTableAddListener, bookTableThis, "click", bookClickFn, _cx, _scope);
         Callable scrollViewAddListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(_cx, _scope, "scrollView"), "addEventListener", _cx, _scope);
         Scriptable scrollViewThis = ScriptRuntime.lastStoredScriptable(_cx);
         modules_bible_bible scrollFn = new modules_bible_bible(_scope, _cx, 2);
-        scrollFn.parentFunction = _fnRef;
+        scrollFn.parentScript = _fnRef;
         OptRuntime.call2(scrollViewAddListener, scrollViewThis, "scroll", scrollFn, _cx, _scope);
         ScriptRuntime.setName(ScriptRuntime.bind(_cx, _scope, "bookData"), OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, _cx, _scope), _cx, _scope, "bookData");
         // For-in over the keys of bible.testament (enumeration type 0 yields keys). Each key
@@ -122,7 +122,7 @@ public class modules_bible_bible extends NativeFunction implements Script {
         Callable chapterTableAddListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(_cx, _scope, "chapterTable"), "addEventListener", _cx, _scope);
         Scriptable chapterTableThis = ScriptRuntime.lastStoredScriptable(_cx);
         modules_bible_bible chapterClickFn = new modules_bible_bible(_scope, _cx, 3);
-        chapterClickFn.parentFunction = _fnRef;
+        chapterClickFn.parentScript = _fnRef;
         OptRuntime.call2(chapterTableAddListener, chapterTableThis, "click", chapterClickFn, _cx, _scope);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(_cx, _scope, "chapterView"), "add", _cx, _scope), ScriptRuntime.lastStoredScriptable(_cx), ScriptRuntime.name(_cx, _scope, "chapterTable"), _cx, _scope);
         ScriptRuntime.setName(ScriptRuntime.bind(_cx, _scope, "webView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(_cx, _scope, "Titanium"), "UI", _cx, _scope), "createWebView", _cx, _scope), ScriptRuntime.lastStoredScriptable(_cx), ScriptRuntime.newObjectLiteral(new Object[] {"backgroundColor"}, new Object[] {"transparent"}, new int[] {0}, _cx, _scope), _cx, _scope), _cx, _scope, "webView");
