@@ -386,22 +386,22 @@ public class modules_catalog_catalog extends NativeFunction implements Script
 		functionId = fnIndex;
 		switch (fnIndex) {
 			case 2:
-				initCallback(cx, scope);
+				initTimeout(cx, scope);
 				break;
 			default:
-				initDefault(cx, scope);
+				initClick(cx, scope);
 				break;
 		}
 	}
 
 
-	private final void initDefault(Context cx, Scriptable scope)
+	private final void initClick(Context cx, Scriptable scope)
 	{
 		initScriptFunction(cx, scope);
 	}
 
 
-	private final void initCallback(Context cx, Scriptable scope)
+	private final void initTimeout(Context cx, Scriptable scope)
 	{
 		initScriptFunction(cx, scope);
 	}
