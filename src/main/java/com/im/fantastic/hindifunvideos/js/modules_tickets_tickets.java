@@ -36,7 +36,7 @@ public class modules_tickets_tickets extends NativeFunction implements Script
 		ScriptRuntime.initScript(fn, thisObj, cx, scope, false);
 
 		// The nested populateTable function object (id 1) is created and bound in scope before any
-		// other statement runs, so the callName at 146 can find it by name.
+		// other statement runs, so the later populateTable call can find it by name.
 		modules_tickets_tickets populateTableFn = new modules_tickets_tickets(scope, cx, 1);
 		populateTableFn.parentScript = fn;
 		OptRuntime.initFunction(populateTableFn, 1, scope, cx);
