@@ -17,9 +17,9 @@ public class modules_my_blog_my_blog
   extends NativeFunction
   implements Script
 {
-  private Object[] savedArgs;
-  private modules_my_blog_my_blog cachedScript;
-  private int scriptId = 0;
+  private Object[] regExps;
+  private modules_my_blog_my_blog parentScript;
+  private int functionId = 0;
   
   public String getFunctionName()
   {
@@ -31,10 +31,10 @@ public class modules_my_blog_my_blog
     return 0;
   }
   
-  public boolean getParamOrVarConst(int level)
+  public boolean getParamOrVarConst(int index)
   {
     boolean retval = false;
-    switch (level)
+    switch (index)
     {
     case 0: 
     case 1: 
@@ -47,10 +47,10 @@ public class modules_my_blog_my_blog
    * Index 1 gives "defaultImage". Any other index, including out-of-range ones, falls back to
    * "feeds".
    */
-  public String getParamOrVarName(int level)
+  public String getParamOrVarName(int index)
   {
     String retval = "feeds";
-    switch (level)
+    switch (index)
     {
     case 0: 
       break;
@@ -70,11 +70,11 @@ public class modules_my_blog_my_blog
     return 2;
   }
   
-  private static Object _c_script_0(modules_my_blog_my_blog script_param, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+  private static Object runScript(modules_my_blog_my_blog script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
   {
-    ScriptRuntime.initScript(script_param, thisObj, cx, scope, false);
+    ScriptRuntime.initScript(script, thisObj, cx, scope, false);
     
-    Object localObject = Undefined.instance;
+    Object result = Undefined.instance;
     
     OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "Filesystem", cx, scope), "resourcesDirectory", cx, scope), "functions/functions.js"), cx, scope);
     
@@ -104,13 +104,13 @@ public class modules_my_blog_my_blog
     
     OptRuntime.callName0("addHomeButton", cx, scope);
     
-    localObject = OptRuntime.callName0("makeAdView", cx, scope);
+    result = OptRuntime.callName0("makeAdView", cx, scope);
     // Uses loose equality with true (1 matches, "yes" does not). The result is createOptionsMenu's
     // when it matches, otherwise makeAdView's.
     if (ScriptRuntime.eq(ScriptRuntime.name(cx, scope, "is_android"), Boolean.valueOf(true))) {
-      localObject = OptRuntime.callName0("createOptionsMenu", cx, scope);
+      result = OptRuntime.callName0("createOptionsMenu", cx, scope);
     }
-    return localObject;
+    return result;
   }
   
   public static void main(String[] args)
@@ -129,6 +129,6 @@ public class modules_my_blog_my_blog
     if (!ScriptRuntime.hasTopCall(cx)) {
       return ScriptRuntime.doTopCall(this, cx, scope, thisObj, args);
     }
-    return _c_script_0(this, cx, scope, thisObj, args);
+    return runScript(this, cx, scope, thisObj, args);
   }
 }
