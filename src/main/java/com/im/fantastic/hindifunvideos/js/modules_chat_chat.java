@@ -15,14 +15,14 @@ import org.mozilla.javascript.optimizer.OptRuntime;
  */
 public class modules_chat_chat extends NativeFunction implements Script {
 
-    private modules_chat_chat delegate;
+    private modules_chat_chat parentScript;
     private Object[] regexps;
     private int functionId = 0;
 
     private static Object runScript(modules_chat_chat script, Context context, Scriptable scope, Scriptable thisObj, Object[] args) {
         ScriptRuntime.initScript(script, thisObj, context, scope, false);
-        Object local = Undefined.instance;
-        Object[] temp;
+        Object result = Undefined.instance;
+        Object[] getWebViewArgs;
 
         {
             // Both includes run before any call below. ScriptRuntime.name throws a ReferenceError
@@ -63,24 +63,24 @@ public class modules_chat_chat extends NativeFunction implements Script {
         // Sets link to pages[win.pageIndex].data.chatroom, writing to whichever scope bind finds
         // already holding link.
         ScriptRuntime.setName(ScriptRuntime.bind(context, scope, "link"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(context, scope, "pages"), ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "win"), "pageIndex", context, scope), context, scope), "data", context, scope), "chatroom", context, scope), context, scope, "link");
-        temp = new Object[3];
+        getWebViewArgs = new Object[3];
 
-        temp[0] = ScriptRuntime.name(context, scope, "link");
-        temp[1] = Boolean.TRUE;
-        temp[2] = "home";
+        getWebViewArgs[0] = ScriptRuntime.name(context, scope, "link");
+        getWebViewArgs[1] = Boolean.TRUE;
+        getWebViewArgs[2] = "home";
 
 
         // Calls getWebView(link, true, "home"), keeping the argument order.
-        OptRuntime.callName(temp, "getWebView", context, scope);
+        OptRuntime.callName(getWebViewArgs, "getWebView", context, scope);
 
 
         OptRuntime.callName0("makeAdView", context, scope);
         // The script returns placeholder()'s result unless the Android branch below replaces it.
-        local = OptRuntime.callName0("placeholder", context, scope);
+        result = OptRuntime.callName0("placeholder", context, scope);
         // ScriptRuntime.eq uses JavaScript loose equality, so an is_android of 1 also matches
         // true.
-        if (ScriptRuntime.eq(ScriptRuntime.name(context, scope, "is_android"), Boolean.TRUE))local = OptRuntime.callName0("createOptionsMenu", context, scope);
-        return local;
+        if (ScriptRuntime.eq(ScriptRuntime.name(context, scope, "is_android"), Boolean.TRUE))result = OptRuntime.callName0("createOptionsMenu", context, scope);
+        return result;
     }
 
     public static void main(String[] args) {
@@ -121,7 +121,7 @@ public class modules_chat_chat extends NativeFunction implements Script {
     }
 
     @Override
-    public boolean getParamOrVarConst(int arg1) {
+    public boolean getParamOrVarConst(int index) {
         return false;
     }
 
