@@ -11,7 +11,7 @@ import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 /**
- * Compiled form of the bookshelf screen script. One class serves two functions, chosen by itId: 0
+ * Compiled form of the bookshelf screen script. One class serves two functions, chosen by functionId: 0
  * is the script body and 1 is the table's click handler.
  */
 public class modules_bookshelf_bookshelf
@@ -30,16 +30,16 @@ public class modules_bookshelf_bookshelf
     private static Integer BUTTON_WIDTH = new Integer(100);
     private modules_bookshelf_bookshelf parentScript;
     private Object[] regExps;
-    private int itId;
+    private int functionId;
 
     public modules_bookshelf_bookshelf()
     {
-        itId = 0;
+        functionId = 0;
     }
 
     public modules_bookshelf_bookshelf(Scriptable scope, Context context, int id)
     {
-        itId = id;
+        functionId = id;
         initFunction(context, scope);
     }
 
@@ -60,26 +60,26 @@ public class modules_bookshelf_bookshelf
     @Override
     public final Object call(Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
-        Object obj;
+        Object result;
         if(!ScriptRuntime.hasTopCall(context))
         {
-            obj = ScriptRuntime.doTopCall(this, context, scope, thisObj, args);
+            result = ScriptRuntime.doTopCall(this, context, scope, thisObj, args);
         } else
         {
             // The id must match the tables in getParamAndVarCount, getParamCount and
             // getParamOrVarName. Any id other than 1 runs the script body.
-            switch(itId)
+            switch(functionId)
             {
             case 1:
-                obj = onClick(this, context, scope, thisObj, args);
+                result = onClick(this, context, scope, thisObj, args);
                 break;
 
             default:
-                obj = executeScript(this, context, scope, thisObj, args);
+                result = runScript(this, context, scope, thisObj, args);
                 break;
             }
         }
-        return obj;
+        return result;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class modules_bookshelf_bookshelf
     public String getFunctionName()
     {
         String s;
-        switch(itId)
+        switch(functionId)
         {
         default:
             s = "";
@@ -119,18 +119,18 @@ public class modules_bookshelf_bookshelf
     @Override
     public int getParamAndVarCount()
     {
-        int k;
-        switch(itId)
+        int count;
+        switch(functionId)
         {
         case 1:
-            k = 2;
+            count = 2;
             break;
 
         default:
-            k = 18;
+            count = 18;
             break;
         }
-        return k;
+        return count;
     }
 
     /**
@@ -139,31 +139,31 @@ public class modules_bookshelf_bookshelf
     @Override
     public int getParamCount()
     {
-        int k;
-        switch(itId)
+        int count;
+        switch(functionId)
         {
         case 1:
-            k = 1;
+            count = 1;
             break;
 
         default:
-            k = 0;
+            count = 0;
             break;
         }
-        return k;
+        return count;
     }
 
     /**
      * No slot in either function is declared const.
      */
     @Override
-    public boolean getParamOrVarConst(int k)
+    public boolean getParamOrVarConst(int index)
     {
         boolean flag = false;
-        switch(itId)
+        switch(functionId)
         {
         case 1:
-            switch(k)
+            switch(index)
             {
             default:
                 flag = false;
@@ -172,7 +172,7 @@ public class modules_bookshelf_bookshelf
             break;
 
         default:
-            switch(k)
+            switch(index)
             {
             default:
                 flag = false;
@@ -188,13 +188,13 @@ public class modules_bookshelf_bookshelf
      * body. Keep these names in step with the counts above.
      */
     @Override
-    public String getParamOrVarName(int k)
+    public String getParamOrVarName(int index)
     {
         String s = null;
-        switch(itId)
+        switch(functionId)
         {
         case 1:
-            switch(k)
+            switch(index)
             {
             case 1:
                 s = "rowData";
@@ -207,7 +207,7 @@ public class modules_bookshelf_bookshelf
             break;
 
         default:
-            switch(k)
+            switch(index)
             {
             case 1:
                 s = "link_data";
@@ -291,7 +291,7 @@ public class modules_bookshelf_bookshelf
      * current page. It then adds the table, registers the click handler and runs the shared screen
      * helpers. It returns either createOptionsMenu's result or placeholder's result.
      */
-    private static Object executeScript(modules_bookshelf_bookshelf script, Context context, Scriptable scope, Scriptable thisObj, Object args[])
+    private static Object runScript(modules_bookshelf_bookshelf script, Context context, Scriptable scope, Scriptable thisObj, Object args[])
     {
         ScriptRuntime.initScript(script, thisObj, context, scope, false);
         // This include runs first. Anything functions.js defines in scope is then visible to the
