@@ -18,7 +18,7 @@ public class modules_editor_editor extends NativeFunction implements Script
 	private static Integer HTTP_TIMEOUT = new Integer(5000);
 	private static Integer MAX_ROWS = new Integer(20);
 
-	private modules_editor_editor parentApp;
+	private modules_editor_editor parentScript;
 	
 	private Object[] regexpCache;
 	// 0 is the top-level script, 1..7 are the script's functions (see call)
@@ -28,15 +28,14 @@ public class modules_editor_editor extends NativeFunction implements Script
 	{
 		ScriptRuntime.initScript(self, thisObj, cx, scope, false);
 		modules_editor_editor openHTMLWebFunction = new modules_editor_editor(scope, cx, 1);
-		openHTMLWebFunction.parentApp = self;
+		openHTMLWebFunction.parentScript = self;
 		OptRuntime.initFunction(openHTMLWebFunction, 1, scope, cx);
 		modules_editor_editor getEditorDataFunction = new modules_editor_editor(scope, cx, 4);
-		getEditorDataFunction.parentApp = self;
+		getEditorDataFunction.parentScript = self;
 		OptRuntime.initFunction(getEditorDataFunction, 1, scope, cx);
 		modules_editor_editor populateTableFunction = new modules_editor_editor(scope, cx, 7);
-		populateTableFunction.parentApp = self;
+		populateTableFunction.parentScript = self;
 		OptRuntime.initFunction(populateTableFunction, 1, scope, cx);
-		Object undefinedValue = Undefined.instance;
 		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "Filesystem", cx, scope), "resourcesDirectory", cx, scope), "functions/functions.js"), cx, scope);
 		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "Filesystem", cx, scope), "resourcesDirectory", cx, scope), "functions/functions_format.js"), cx, scope);
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "data"), OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, scope), cx, scope, "data");
@@ -46,7 +45,7 @@ public class modules_editor_editor extends NativeFunction implements Script
 		Callable addListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "editorTableView"), "addEventListener", cx, scope);
 		Scriptable listenerThis = ScriptRuntime.lastStoredScriptable(cx);
 		modules_editor_editor rowClickFunction = new modules_editor_editor(scope, cx, 3);
-		rowClickFunction.parentApp = self;
+		rowClickFunction.parentScript = self;
 		OptRuntime.call2(addListener, listenerThis, "click", rowClickFunction, cx, scope);
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "rows"), OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, scope), cx, scope, "rows");
 		if(ScriptRuntime.eq(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "Network", cx, scope), "online", cx, scope), Boolean.TRUE))
@@ -88,13 +87,12 @@ public class modules_editor_editor extends NativeFunction implements Script
 			Callable addListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "closeBtn"), "addEventListener", cx, activation);
 			Scriptable listenerThis = ScriptRuntime.lastStoredScriptable(cx);
 			modules_editor_editor closeFunction = new modules_editor_editor(activation, cx, 2);
-			closeFunction.parentApp = self.parentApp;
+			closeFunction.parentScript = self.parentScript;
 			OptRuntime.call2(addListener, listenerThis, "click", closeFunction, cx, activation);
 			ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, activation, "w"), "leftNavButton", ScriptRuntime.name(cx, activation, "closeBtn"), cx);
 			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "w"), "add", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, activation, "view"), cx, activation);
 			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "w"), "open", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[]{"modal"}, new Object[]{Boolean.TRUE}, new int[]{0}, cx, activation), cx, activation);
-			Object result = Undefined.instance;
-			return result;
+			return Undefined.instance;
 		}
 		finally
 		{
@@ -106,8 +104,7 @@ public class modules_editor_editor extends NativeFunction implements Script
 	{
 		Scriptable parentScope = self.getParentScope();
 		OptRuntime.callProp0(ScriptRuntime.name(cx, parentScope, "w"), "close", cx, parentScope);
-		Object result = Undefined.instance;
-		return result;
+		return Undefined.instance;
 	}
 
 	private static Object rowClickHandler(modules_editor_editor self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
@@ -125,8 +122,7 @@ public class modules_editor_editor extends NativeFunction implements Script
 			OptRuntime.callName(new Object[]{detail}, "openHTMLWeb", cx, parentScope);
 		}
 
-		Object result = Undefined.instance;
-		return result;
+		return Undefined.instance;
 	}
 
 	private static Object getEditorData(modules_editor_editor self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
@@ -136,7 +132,6 @@ public class modules_editor_editor extends NativeFunction implements Script
 
 		try
 		{
-			Object[] emptyArgs = ScriptRuntime.emptyArgs;
 			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "lastPostDate"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "App", cx, activation), "Properties", cx, activation), "getString", cx, activation), ScriptRuntime.lastStoredScriptable(cx), "lastPostDate", cx, activation), cx, activation, "lastPostDate");
 			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Ti"), "API", cx, activation), "info", cx, activation), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add("--------------------------------------------", ScriptRuntime.name(cx, activation, "lastPostDate")), cx, activation);
 			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "xhr"), OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, activation, "Titanium"), "Network", cx, activation), "createHTTPClient", cx, activation), cx, activation, "xhr");
@@ -144,17 +139,16 @@ public class modules_editor_editor extends NativeFunction implements Script
 			ScriptRuntime.setName(ScriptRuntime.bind(cx, activation, "datajson"), null, cx, activation, "datajson");
 			Object xhrForLoad = ScriptRuntime.name(cx, activation, "xhr");
 			modules_editor_editor onLoadFunction = new modules_editor_editor(activation, cx, 5);
-			onLoadFunction.parentApp = self.parentApp;
+			onLoadFunction.parentScript = self.parentScript;
 			ScriptRuntime.setObjectProp(xhrForLoad, "onload", onLoadFunction, cx);
 			Object xhrForError = ScriptRuntime.name(cx, activation, "xhr");
 			modules_editor_editor onErrorFunction = new modules_editor_editor(activation, cx, 6);
-			onErrorFunction.parentApp = self.parentApp;
+			onErrorFunction.parentScript = self.parentScript;
 			ScriptRuntime.setObjectProp(xhrForError, "onerror", onErrorFunction, cx);
 			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "xhr"), "setTimeout", cx, activation), ScriptRuntime.lastStoredScriptable(cx), HTTP_TIMEOUT, cx, activation);
 			OptRuntime.call2(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, activation, "xhr"), "open", cx, activation), ScriptRuntime.lastStoredScriptable(cx), "GET", ScriptRuntime.add(ScriptRuntime.name(cx, activation, "editorUrl"), ScriptRuntime.name(cx, activation, "lastPostDate"), cx), cx, activation);
 			OptRuntime.callProp0(ScriptRuntime.name(cx, activation, "xhr"), "send", cx, activation);
-			Object result = Undefined.instance;
-			return result;
+			return Undefined.instance;
 		}
 		finally
 		{
@@ -199,8 +193,7 @@ public class modules_editor_editor extends NativeFunction implements Script
 				ScriptRuntime.leaveWith(catchScope);
 			}
 
-			Object result = Undefined.instance;
-			return result;
+			return Undefined.instance;
 		}
 		finally
 		{
@@ -214,8 +207,7 @@ public class modules_editor_editor extends NativeFunction implements Script
 		Object[] paddedArgs = args.length < 1?ScriptRuntime.padArguments(args, 1):args;
 		Object error = paddedArgs[0];
 		OptRuntime.callName(new Object[]{"sorry - there was a problem loading the configuration data. Please make sure you are connected to the internet and restart the app."}, "alert", cx, parentScope);
-		Object result = Undefined.instance;
-		return result;
+		return Undefined.instance;
 	}
 
 	private static Object populateTable(modules_editor_editor self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
@@ -223,7 +215,6 @@ public class modules_editor_editor extends NativeFunction implements Script
 		Scriptable parentScope = self.getParentScope();
 		Object[] paddedArgs = args.length < 1?ScriptRuntime.padArguments(args, 1):args;
 		Object data = paddedArgs[0];
-		Object undefinedValue = Undefined.instance;
 		Double index = OptRuntime.wrapDouble(ScriptRuntime.toNumber(ScriptRuntime.getObjectProp(data, "length", cx, parentScope)) - ScriptRuntime.toNumber(OptRuntime.oneObj));
 		Double count = OptRuntime.zeroObj;
 
@@ -238,8 +229,7 @@ public class modules_editor_editor extends NativeFunction implements Script
 
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, parentScope, "rows"), OptRuntime.callProp0(ScriptRuntime.name(cx, parentScope, "rows"), "sort", cx, parentScope), cx, parentScope, "rows");
 		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, parentScope, "editorTableView"), "setData", cx, parentScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, parentScope, "rows"), cx, parentScope);
-		Object result = Undefined.instance;
-		return result;
+		return Undefined.instance;
 	}
 
 	public modules_editor_editor()
@@ -253,60 +243,60 @@ public class modules_editor_editor extends NativeFunction implements Script
 		switch (id)
 		{
 			case 2:
-				this.initFunction2(cx, scope);
+				this.initCloseWindowHandler(cx, scope);
 				break;
 			case 3:
-				this.initFunction3(cx, scope);
+				this.initRowClickHandler(cx, scope);
 				break;
 			case 4:
-				this.initFunction4(cx, scope);
+				this.initGetEditorData(cx, scope);
 				break;
 			case 5:
-				this.initFunction5(cx, scope);
+				this.initOnLoadHandler(cx, scope);
 				break;
 			case 6:
-				this.initFunction6(cx, scope);
+				this.initOnErrorHandler(cx, scope);
 				break;
 			case 7:
-				this.initFunction7(cx, scope);
+				this.initPopulateTable(cx, scope);
 				break;
 			default:
-				this.initFunction1(cx, scope);
+				this.initOpenHTMLWeb(cx, scope);
 		}
 
 	}
 
-	private final void initFunction1(Context cx, Scriptable scope)
+	private final void initOpenHTMLWeb(Context cx, Scriptable scope)
 	{
 		this.initScriptFunction(cx, scope);
 	}
 
-	private final void initFunction2(Context cx, Scriptable scope)
+	private final void initCloseWindowHandler(Context cx, Scriptable scope)
 	{
 		this.initScriptFunction(cx, scope);
 	}
 
-	private final void initFunction3(Context cx, Scriptable scope)
+	private final void initRowClickHandler(Context cx, Scriptable scope)
 	{
 		this.initScriptFunction(cx, scope);
 	}
 
-	private final void initFunction4(Context cx, Scriptable scope)
+	private final void initGetEditorData(Context cx, Scriptable scope)
 	{
 		this.initScriptFunction(cx, scope);
 	}
 
-	private final void initFunction5(Context cx, Scriptable scope)
+	private final void initOnLoadHandler(Context cx, Scriptable scope)
 	{
 		this.initScriptFunction(cx, scope);
 	}
 
-	private final void initFunction6(Context cx, Scriptable scope)
+	private final void initOnErrorHandler(Context cx, Scriptable scope)
 	{
 		this.initScriptFunction(cx, scope);
 	}
 
-	private final void initFunction7(Context cx, Scriptable scope)
+	private final void initPopulateTable(Context cx, Scriptable scope)
 	{
 		this.initScriptFunction(cx, scope);
 	}
