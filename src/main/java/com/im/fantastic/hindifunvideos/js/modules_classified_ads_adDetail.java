@@ -17,16 +17,15 @@ import org.mozilla.javascript.optimizer.OptRuntime;
 public class modules_classified_ads_adDetail extends NativeFunction implements Script
 {
 
-private static Object _c_script_0(modules_classified_ads_adDetail thisFn, Context _cx, Scriptable _scope, Scriptable _thisObj, Object[] _args) {
+private static Object runScript(modules_classified_ads_adDetail thisFn, Context _cx, Scriptable _scope, Scriptable _thisObj, Object[] _args) {
     ScriptRuntime.initScript(thisFn, _thisObj, _cx, _scope, false);
     // doEmail is created and bound before any other statement runs, so the email button's click
     // handler can call it by name.
     modules_classified_ads_adDetail doEmailFn = new modules_classified_ads_adDetail(_scope, _cx, 5);
     // Nested functions keep a link to the top-level instance that made them.
-    doEmailFn.parentApp = thisFn;
+    doEmailFn.parentScript = thisFn;
     // Type 1 registers doEmail as a declared function in the script scope.
     OptRuntime.initFunction(doEmailFn, 1, _scope, _cx);
-    Object initialValue = Undefined.instance;
     Callable fn;
     Scriptable fnThis;
     Scriptable bound;
@@ -66,10 +65,10 @@ private static Object _c_script_0(modules_classified_ads_adDetail thisFn, Contex
     fn = ScriptRuntime.getPropFunctionAndThis(target, "createButton", _cx, _scope);
     fnThis = ScriptRuntime.lastStoredScriptable(_cx);
     Object[] ids = new Object[]{"title", "height", "width", "top", "left"};
-    // Width is LOADER_HEIGHT times scaleFactor, e.g. 70 × 1.5 = 105. buttonHeight, border, padding
+    // Width is BUTTON_WIDTH times scaleFactor, e.g. 70 × 1.5 = 105. buttonHeight, border, padding
     // and scaleFactor must already be defined in scope, or the lookup throws.
     Object[] vals = new Object[]{"Back", ScriptRuntime.name(_cx, _scope, "buttonHeight"),
-            OptRuntime.wrapDouble(ScriptRuntime.toNumber(LOADER_HEIGHT)
+            OptRuntime.wrapDouble(ScriptRuntime.toNumber(BUTTON_WIDTH)
             * ScriptRuntime.toNumber(ScriptRuntime.name(_cx, _scope, "scaleFactor"))),
             ScriptRuntime.name(_cx, _scope, "border"), ScriptRuntime.name(_cx, _scope, "padding")};
     // Zero for each property marks a plain value, not a getter or setter.
@@ -81,7 +80,7 @@ private static Object _c_script_0(modules_classified_ads_adDetail thisFn, Contex
     fn = ScriptRuntime.getPropFunctionAndThis(target, "addEventListener", _cx, _scope);
     fnThis = ScriptRuntime.lastStoredScriptable(_cx);
     modules_classified_ads_adDetail listener = new modules_classified_ads_adDetail(_scope, _cx, 1);
-    listener.parentApp = thisFn;
+    listener.parentScript = thisFn;
     // The click listener is a new instance with id 1, bound to the script's scope.
     OptRuntime.call2(fn, fnThis, "click", listener, _cx, _scope);
     target = ScriptRuntime.name(_cx, _scope, "adDetailWin");
@@ -101,7 +100,7 @@ private static Object _c_script_0(modules_classified_ads_adDetail thisFn, Contex
         fnThis = ScriptRuntime.lastStoredScriptable(_cx);
         ids = new Object[]{"title", "height", "width", "top", "right"};
         vals = new Object[]{"Email", ScriptRuntime.name(_cx, _scope, "buttonHeight"),
-                OptRuntime.wrapDouble(ScriptRuntime.toNumber(LOADER_HEIGHT)
+                OptRuntime.wrapDouble(ScriptRuntime.toNumber(BUTTON_WIDTH)
                 * ScriptRuntime.toNumber(ScriptRuntime.name(_cx, _scope, "scaleFactor"))),
                 ScriptRuntime.name(_cx, _scope, "border"), ScriptRuntime.name(_cx, _scope, "padding")};
         getters = new int[]{0, 0, 0, 0, 0};
@@ -112,7 +111,7 @@ private static Object _c_script_0(modules_classified_ads_adDetail thisFn, Contex
         fn = ScriptRuntime.getPropFunctionAndThis(target, "addEventListener", _cx, _scope);
         fnThis = ScriptRuntime.lastStoredScriptable(_cx);
         listener = new modules_classified_ads_adDetail(_scope, _cx, 2);
-        listener.parentApp = thisFn;
+        listener.parentScript = thisFn;
         OptRuntime.call2(fn, fnThis, "click", listener, _cx, _scope);
         target = ScriptRuntime.name(_cx, _scope, "adDetailWin");
         fn = ScriptRuntime.getPropFunctionAndThis(target, "add", _cx, _scope);
@@ -140,7 +139,7 @@ private static Object _c_script_0(modules_classified_ads_adDetail thisFn, Contex
         }
         ids = new Object[]{"title", "height", "width", "top", "right"};
         vals = new Object[]{"Phone", ScriptRuntime.name(_cx, _scope, "buttonHeight"),
-                OptRuntime.wrapDouble(ScriptRuntime.toNumber(LOADER_HEIGHT)
+                OptRuntime.wrapDouble(ScriptRuntime.toNumber(BUTTON_WIDTH)
                 * ScriptRuntime.toNumber(ScriptRuntime.name(_cx, _scope, "scaleFactor"))),
                 ScriptRuntime.name(_cx, _scope, "border"), right};
         getters = new int[]{0, 0, 0, 0, 0};
@@ -151,7 +150,7 @@ private static Object _c_script_0(modules_classified_ads_adDetail thisFn, Contex
         fn = ScriptRuntime.getPropFunctionAndThis(target, "addEventListener", _cx, _scope);
         fnThis = ScriptRuntime.lastStoredScriptable(_cx);
         listener = new modules_classified_ads_adDetail(_scope, _cx, 3);
-        listener.parentApp = thisFn;
+        listener.parentScript = thisFn;
         OptRuntime.call2(fn, fnThis, "click", listener, _cx, _scope);
         target = ScriptRuntime.name(_cx, _scope, "adDetailWin");
         fn = ScriptRuntime.getPropFunctionAndThis(target, "add", _cx, _scope);
@@ -166,7 +165,7 @@ private static Object _c_script_0(modules_classified_ads_adDetail thisFn, Contex
     fnThis = ScriptRuntime.lastStoredScriptable(_cx);
     ids = new Object[]{"title", "height", "width", "top", "left"};
     vals = new Object[]{"Back", ScriptRuntime.name(_cx, _scope, "buttonHeight"),
-            OptRuntime.wrapDouble(ScriptRuntime.toNumber(LOADER_HEIGHT)
+            OptRuntime.wrapDouble(ScriptRuntime.toNumber(BUTTON_WIDTH)
             * ScriptRuntime.toNumber(ScriptRuntime.name(_cx, _scope, "scaleFactor"))),
             ScriptRuntime.name(_cx, _scope, "border"), ScriptRuntime.name(_cx, _scope, "padding")};
     getters = new int[]{0, 0, 0, 0, 0};
@@ -177,7 +176,7 @@ private static Object _c_script_0(modules_classified_ads_adDetail thisFn, Contex
     fn = ScriptRuntime.getPropFunctionAndThis(target, "addEventListener", _cx, _scope);
     fnThis = ScriptRuntime.lastStoredScriptable(_cx);
     listener = new modules_classified_ads_adDetail(_scope, _cx, 4);
-    listener.parentApp = thisFn;
+    listener.parentScript = thisFn;
     OptRuntime.call2(fn, fnThis, "click", listener, _cx, _scope);
     target = ScriptRuntime.name(_cx, _scope, "adDetailWin");
     fn = ScriptRuntime.getPropFunctionAndThis(target, "add", _cx, _scope);
@@ -275,11 +274,10 @@ private static Object _c_script_0(modules_classified_ads_adDetail thisFn, Contex
     fnThis = ScriptRuntime.lastStoredScriptable(_cx);
     arg = ScriptRuntime.name(_cx, _scope, "webView");
     // The value of this final add call is the script's result.
-    Object result = OptRuntime.call1(fn, fnThis, arg, _cx, _scope);
-    return result;
+    return OptRuntime.call1(fn, fnThis, arg, _cx, _scope);
 }
 
-private static Object _c_anonymous_1(modules_classified_ads_adDetail thisFn, Context _cx, Scriptable _scope, Scriptable _thisObj, Object[] _args) {
+private static Object onBackClick(modules_classified_ads_adDetail thisFn, Context _cx, Scriptable _scope, Scriptable _thisObj, Object[] _args) {
     Scriptable parentScope = thisFn.getParentScope();
     Object e = _args.length > 0 ? _args[0] : Undefined.instance;
     // Names resolve in the function's parent scope, which is the script's, not in the scope of the
@@ -289,10 +287,9 @@ private static Object _c_anonymous_1(modules_classified_ads_adDetail thisFn, Con
     return Undefined.instance;
 }
 
-private static Object _c_anonymous_2(modules_classified_ads_adDetail thisFn, Context _cx, Scriptable _scope, Scriptable _thisObj, Object[] _args) {
+private static Object onEmailClick(modules_classified_ads_adDetail thisFn, Context _cx, Scriptable _scope, Scriptable _thisObj, Object[] _args) {
     Scriptable parentScope = thisFn.getParentScope();
     Object e = _args.length > 0 ? _args[0] : Undefined.instance;
-    Object initialValue = Undefined.instance;
     Object target = ScriptRuntime.name(_cx, parentScope, "Ti");
     target = ScriptRuntime.getObjectProp(target, "API", _cx, parentScope);
     Callable fn = ScriptRuntime.getPropFunctionAndThis(target, "info", _cx, parentScope);
@@ -314,7 +311,7 @@ private static Object _c_anonymous_2(modules_classified_ads_adDetail thisFn, Con
     return Undefined.instance;
 }
 
-private static Object _c_anonymous_3(modules_classified_ads_adDetail thisFn, Context _cx, Scriptable _scope, Scriptable _thisObj, Object[] _args) {
+private static Object onPhoneClick(modules_classified_ads_adDetail thisFn, Context _cx, Scriptable _scope, Scriptable _thisObj, Object[] _args) {
     Scriptable parentScope = thisFn.getParentScope();
     Object e = _args.length > 0 ? _args[0] : Undefined.instance;
     Object target = ScriptRuntime.name(_cx, parentScope, "Ti");
@@ -333,7 +330,7 @@ private static Object _c_anonymous_3(modules_classified_ads_adDetail thisFn, Con
     return Undefined.instance;
 }
 
-private static Object _c_anonymous_4(modules_classified_ads_adDetail thisFn, Context _cx, Scriptable _scope, Scriptable _thisObj, Object[] _args) {
+private static Object onSecondBackClick(modules_classified_ads_adDetail thisFn, Context _cx, Scriptable _scope, Scriptable _thisObj, Object[] _args) {
     // Same body as the first back handler: it closes adDetailWin.
     Scriptable parentScope = thisFn.getParentScope();
     Object e = _args.length > 0 ? _args[0] : Undefined.instance;
@@ -342,7 +339,7 @@ private static Object _c_anonymous_4(modules_classified_ads_adDetail thisFn, Con
     return Undefined.instance;
 }
 
-private static Object _c_doEmail_5(modules_classified_ads_adDetail thisFn, Context _cx, Scriptable _scope, Scriptable _thisObj, Object[] _args) {
+private static Object doEmail(modules_classified_ads_adDetail thisFn, Context _cx, Scriptable _scope, Scriptable _thisObj, Object[] _args) {
     Scriptable parentScope = thisFn.getParentScope();
     // An activation object holds the arguments under the names email, subject and body so the name
     // lookups below find them. Exiting it in finally keeps the context balanced even if a dialog
@@ -350,7 +347,6 @@ private static Object _c_doEmail_5(modules_classified_ads_adDetail thisFn, Conte
     parentScope = ScriptRuntime.createFunctionActivation(thisFn, parentScope, _args);
     ScriptRuntime.enterActivationFunction(_cx, parentScope);
     try {
-        Object[] emptyArgs = ScriptRuntime.emptyArgs;
         Callable fn;
         Scriptable fnThis;
         Scriptable bound = ScriptRuntime.bind(_cx, parentScope, "emailDialog");
@@ -379,7 +375,7 @@ private static Object _c_doEmail_5(modules_classified_ads_adDetail thisFn, Conte
             // The complete listener is attached before the dialog opens so the result event is not
             // missed.
             modules_classified_ads_adDetail listener = new modules_classified_ads_adDetail(parentScope, _cx, 6);
-            listener.parentApp = thisFn.parentApp;
+            listener.parentScript = thisFn.parentScript;
             OptRuntime.call2(fn, fnThis, "complete", listener, _cx, parentScope);
             target = ScriptRuntime.name(_cx, parentScope, "emailDialog");
             fn = ScriptRuntime.getPropFunctionAndThis(target, "setToRecipients", _cx, parentScope);
@@ -405,14 +401,14 @@ private static Object _c_doEmail_5(modules_classified_ads_adDetail thisFn, Conte
     return Undefined.instance;
 }
 
-private static Object _c_anonymous_6(modules_classified_ads_adDetail thisFn, Context _cx, Scriptable _scope, Scriptable _thisObj, Object[] _args) {
+private static Object onEmailComplete(modules_classified_ads_adDetail thisFn, Context _cx, Scriptable _scope, Scriptable _thisObj, Object[] _args) {
     Scriptable parentScope = thisFn.getParentScope();
     Object e = _args.length > 0 ? _args[0] : Undefined.instance;
     // Result codes are reported only when is_android is falsy. On Android the complete event shows
     // nothing.
     if (!ScriptRuntime.toBoolean(ScriptRuntime.name(_cx, parentScope, "is_android"))) {
         Object result = ScriptRuntime.getObjectProp(e, "result", _cx, parentScope);
-        // Comparison is strict: 0 means discarded, 1 saved, and LOADER_Z_INDEX, which holds 2,
+        // Comparison is strict: 0 means discarded, 1 saved, and EMAIL_SENT, which holds 2,
         // sent. Any other result, or a code given as a string such as "2", shows no message.
         if (ScriptRuntime.shallowEq(OptRuntime.zeroObj, result)) {
             OptRuntime.callName(new Object[] { "Email", "Message Discarded" }, "shoutOut", _cx, parentScope);
@@ -420,7 +416,7 @@ private static Object _c_anonymous_6(modules_classified_ads_adDetail thisFn, Con
             if (ScriptRuntime.shallowEq(OptRuntime.oneObj, result)) {
                 OptRuntime.callName(new Object[] { "Email", "Message Saved" }, "shoutOut", _cx, parentScope);
             } else {
-                if (ScriptRuntime.shallowEq(LOADER_Z_INDEX, result)) {
+                if (ScriptRuntime.shallowEq(EMAIL_SENT, result)) {
                     OptRuntime.callName(new Object[] { "Email", "Sucessfully sent" }, "shoutOut", _cx, parentScope);
                 }
             }
@@ -453,8 +449,7 @@ private static String escapeHtml(Object value) {
 }
 
 public static void main(String[] args) {
-    Script script = new modules_classified_ads_adDetail();
-    TiScriptRunner.main(script, args);
+    TiScriptRunner.main(new modules_classified_ads_adDetail(), args);
 }
 
 /**
@@ -475,13 +470,13 @@ public final Object call(Context _cx, Scriptable _scope, Scriptable _thisObj, Ob
         // functionId picks the body: 0 is the top-level script and 1 to 6 are its nested
         // functions. Any other id runs the script body.
         switch (this.functionId) {
-            case 1: result = _c_anonymous_1(this, _cx, _scope, _thisObj, _args); break;
-            case 2: result = _c_anonymous_2(this, _cx, _scope, _thisObj, _args); break;
-            case 3: result = _c_anonymous_3(this, _cx, _scope, _thisObj, _args); break;
-            case 4: result = _c_anonymous_4(this, _cx, _scope, _thisObj, _args); break;
-            case 5: result = _c_doEmail_5(this, _cx, _scope, _thisObj, _args); break;
-            case 6: result = _c_anonymous_6(this, _cx, _scope, _thisObj, _args); break;
-            default: result = _c_script_0(this, _cx, _scope, _thisObj, _args); break;
+            case 1: result = onBackClick(this, _cx, _scope, _thisObj, _args); break;
+            case 2: result = onEmailClick(this, _cx, _scope, _thisObj, _args); break;
+            case 3: result = onPhoneClick(this, _cx, _scope, _thisObj, _args); break;
+            case 4: result = onSecondBackClick(this, _cx, _scope, _thisObj, _args); break;
+            case 5: result = doEmail(this, _cx, _scope, _thisObj, _args); break;
+            case 6: result = onEmailComplete(this, _cx, _scope, _thisObj, _args); break;
+            default: result = runScript(this, _cx, _scope, _thisObj, _args); break;
         }
     }
     return result;
@@ -490,41 +485,41 @@ public final Object call(Context _cx, Scriptable _scope, Scriptable _thisObj, Ob
 public modules_classified_ads_adDetail() { this.functionId = 0; }
 /**
  * The id given here must match a case in call and in every metadata method. Ids without their own
- * initializer fall back to _i1, which does the same work.
+ * initializer fall back to initBackClick, which does the same work.
  */
 public modules_classified_ads_adDetail(Scriptable _scope, Context _cx, int id) {
     this.functionId = id;
     switch (this.functionId) {
-        case 2: _i2(_cx, _scope); break;
-        case 3: _i3(_cx, _scope); break;
-        case 4: _i4(_cx, _scope); break;
-        case 5: _i5(_cx, _scope); break;
-        case 6: _i6(_cx, _scope); break;
-        default: _i1(_cx, _scope); break;
+        case 2: initEmailClick(_cx, _scope); break;
+        case 3: initPhoneClick(_cx, _scope); break;
+        case 4: initSecondBackClick(_cx, _scope); break;
+        case 5: initDoEmail(_cx, _scope); break;
+        case 6: initEmailComplete(_cx, _scope); break;
+        default: initBackClick(_cx, _scope); break;
     }
 }
 
-private final void _i1(Context _cx, Scriptable _scope) {
+private final void initBackClick(Context _cx, Scriptable _scope) {
     initScriptFunction(_cx, _scope);
 }
 
-private final void _i2(Context _cx, Scriptable _scope) {
+private final void initEmailClick(Context _cx, Scriptable _scope) {
     initScriptFunction(_cx, _scope);
 }
 
-private final void _i3(Context _cx, Scriptable _scope) {
+private final void initPhoneClick(Context _cx, Scriptable _scope) {
     initScriptFunction(_cx, _scope);
 }
 
-private final void _i4(Context _cx, Scriptable _scope) {
+private final void initSecondBackClick(Context _cx, Scriptable _scope) {
     initScriptFunction(_cx, _scope);
 }
 
-private final void _i5(Context _cx, Scriptable _scope) {
+private final void initDoEmail(Context _cx, Scriptable _scope) {
     initScriptFunction(_cx, _scope);
 }
 
-private final void _i6(Context _cx, Scriptable _scope) {
+private final void initEmailComplete(Context _cx, Scriptable _scope) {
     initScriptFunction(_cx, _scope);
 }
 
@@ -669,10 +664,10 @@ public int getLanguageVersion() {
 }
 private Object[] regexpCache;
 private int functionId;
-private modules_classified_ads_adDetail parentApp;
+private modules_classified_ads_adDetail parentScript;
 /**
  * Base button width before scaleFactor is applied.
  */
-private static Integer LOADER_HEIGHT = 70;
-private static Integer LOADER_Z_INDEX = 2;
+private static Integer BUTTON_WIDTH = 70;
+private static Integer EMAIL_SENT = 2;
 }
