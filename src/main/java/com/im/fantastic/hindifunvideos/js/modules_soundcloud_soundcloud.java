@@ -94,21 +94,21 @@ public class modules_soundcloud_soundcloud extends NativeFunction implements Scr
         // pairing holds at every getPropFunctionAndThis in this class.
         Scriptable beforeLoadThis = ScriptRuntime.lastStoredScriptable(__ctx);
         modules_soundcloud_soundcloud beforeLoadHandler = new modules_soundcloud_soundcloud(__parent, __ctx, 1);
-        // outerScript records the top-level script that created the handler. Handlers read state
+        // parentScript records the top-level script that created the handler. Handlers read state
         // through getParentScope, not through this field.
-        beforeLoadHandler.outerScript = self;
+        beforeLoadHandler.parentScript = self;
         // The listeners are added before the url is set further down, so the beforeload and load
         // of that page reach them.
         OptRuntime.call2(beforeLoadAdd, beforeLoadThis, "beforeload", beforeLoadHandler, __ctx, __parent);
         Callable errorAdd = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(__ctx, __parent,"view"),"addEventListener", __ctx, __parent);
         Scriptable errorThis = ScriptRuntime.lastStoredScriptable(__ctx);
         modules_soundcloud_soundcloud errorHandler = new modules_soundcloud_soundcloud(__parent, __ctx, 3);
-        errorHandler.outerScript = self;
+        errorHandler.parentScript = self;
         OptRuntime.call2(errorAdd, errorThis, "error", errorHandler, __ctx, __parent);
         Callable loadAdd = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(__ctx, __parent,"view"),"addEventListener", __ctx, __parent);
         Scriptable loadThis = ScriptRuntime.lastStoredScriptable(__ctx);
         modules_soundcloud_soundcloud loadHandler = new modules_soundcloud_soundcloud(__parent, __ctx, 4);
-        loadHandler.outerScript = self;
+        loadHandler.parentScript = self;
         OptRuntime.call2(loadAdd, loadThis, "load", loadHandler, __ctx, __parent);
 //Add webview and start page loading
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(__ctx, __parent,"container"),"add", __ctx, __parent)
@@ -137,7 +137,7 @@ public class modules_soundcloud_soundcloud extends NativeFunction implements Scr
         ,"addEventListener", __ctx, __parent);
         Scriptable orientationThis = ScriptRuntime.lastStoredScriptable(__ctx);
         modules_soundcloud_soundcloud orientationHandler = new modules_soundcloud_soundcloud(__parent, __ctx, 5);
-        orientationHandler.outerScript = self;
+        orientationHandler.parentScript = self;
         OptRuntime.call2(orientationAdd, orientationThis, "orientationchange", orientationHandler, __ctx, __parent);
         // addHomeButton gets the fixed id 999.
         OptRuntime.callName(new Object[]{homeButtonId}, "addHomeButton", __ctx, __parent);
@@ -150,7 +150,7 @@ public class modules_soundcloud_soundcloud extends NativeFunction implements Scr
         Callable clickAdd = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(__ctx, __parent,"breakoutBtn"),"addEventListener", __ctx, __parent);
         Scriptable clickThis = ScriptRuntime.lastStoredScriptable(__ctx);
         modules_soundcloud_soundcloud clickHandler = new modules_soundcloud_soundcloud(__parent, __ctx, 6);
-        clickHandler.outerScript = self;
+        clickHandler.parentScript = self;
         OptRuntime.call2(clickAdd, clickThis, "click", clickHandler, __ctx, __parent);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(__ctx, __parent,"container"),"add", __ctx, __parent)
         , ScriptRuntime.lastStoredScriptable(__ctx)
@@ -160,7 +160,7 @@ public class modules_soundcloud_soundcloud extends NativeFunction implements Scr
         Callable closeAdd = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(__ctx, __parent,"win"),"addEventListener", __ctx, __parent);
         Scriptable closeThis = ScriptRuntime.lastStoredScriptable(__ctx);
         modules_soundcloud_soundcloud closeHandler = new modules_soundcloud_soundcloud(__parent, __ctx, 7);
-        closeHandler.outerScript = self;
+        closeHandler.parentScript = self;
         OptRuntime.call2(closeAdd, closeThis, "close", closeHandler, __ctx, __parent);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(__ctx, __parent,"win"),"add", __ctx, __parent)
         , ScriptRuntime.lastStoredScriptable(__ctx)
@@ -181,7 +181,6 @@ public class modules_soundcloud_soundcloud extends NativeFunction implements Scr
         Scriptable activation = ScriptRuntime.createFunctionActivation(self, self.getParentScope(), __args);
         ScriptRuntime.enterActivationFunction(__ctx, activation);
         try {
-            Object[] emptyArgs = ScriptRuntime.emptyArgs;
 //Show the spinner and hide it again after a timeout
             if(!(ScriptRuntime.toBoolean(ScriptRuntime.name(__ctx, activation,"loading"))))
             {
@@ -194,7 +193,7 @@ public class modules_soundcloud_soundcloud extends NativeFunction implements Scr
                     // here up to the script scope. loading therefore resolves to the same
                     // top-level binding that is being set here.
                     modules_soundcloud_soundcloud timeoutHandler = new modules_soundcloud_soundcloud(activation, __ctx, 2);
-                    timeoutHandler.outerScript = self.outerScript;
+                    timeoutHandler.parentScript = self.parentScript;
                     timeoutArgs[0] = timeoutHandler;
                     // With loadingTimeoutMs at 3000, the spinner is hidden at most about 3 s after
                     // the first beforeload, even if neither load nor error fires.
@@ -733,7 +732,7 @@ public class modules_soundcloud_soundcloud extends NativeFunction implements Scr
 
     private int functionId;
 
-    private modules_soundcloud_soundcloud outerScript;
-    private Object[] pendingArgs;
+    private modules_soundcloud_soundcloud parentScript;
+    private Object[] regExps;
 
 }
