@@ -26,8 +26,8 @@ public class modules_quran_quran
     private static java.lang.Integer two = new Integer(2);
     // Selects which of the compiled functions this instance runs (0 is the script itself)
     private int functionId;
-    private modules_quran_quran parentFunction;
-    private Object[] extraArgs;
+    private modules_quran_quran parentScript;
+    private Object[] regexps;
 
     public static void main(String args[])
     {
@@ -41,10 +41,10 @@ public class modules_quran_quran
         // other statement runs. The handlers call them by name, so they must exist before any
         // event can fire.
         modules_quran_quran updateChaptersFunction = new modules_quran_quran(scope, context, 4);
-        updateChaptersFunction.parentFunction = script;
+        updateChaptersFunction.parentScript = script;
         OptRuntime.initFunction(updateChaptersFunction, 1, scope, context);
         modules_quran_quran updateVerseFunction = new modules_quran_quran(scope, context, 5);
-        updateVerseFunction.parentFunction = script;
+        updateVerseFunction.parentScript = script;
         OptRuntime.initFunction(updateVerseFunction, 1, scope, context);
         Object instance = Undefined.instance;
         // Locks the window to portrait.
@@ -117,12 +117,12 @@ public class modules_quran_quran
         Callable bookTableAddListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "bookTable"), "addEventListener", context, scope);
         Scriptable bookTableThis = ScriptRuntime.lastStoredScriptable(context);
         modules_quran_quran bookClickHandler = new modules_quran_quran(scope, context, 1);
-        bookClickHandler.parentFunction = script;
+        bookClickHandler.parentScript = script;
         OptRuntime.call2(bookTableAddListener, bookTableThis, "click", bookClickHandler, context, scope);
         Callable scrollViewAddListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "scrollView"), "addEventListener", context, scope);
         Scriptable scrollViewThis = ScriptRuntime.lastStoredScriptable(context);
         modules_quran_quran scrollHandler = new modules_quran_quran(scope, context, 2);
-        scrollHandler.parentFunction = script;
+        scrollHandler.parentScript = script;
         OptRuntime.call2(scrollViewAddListener, scrollViewThis, "scroll", scrollHandler, context, scope);
         // Sections are collected here and handed to the table in a single setData call after both
         // loops.
@@ -178,7 +178,7 @@ public class modules_quran_quran
         Callable chapterTableAddListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "chapterTable"), "addEventListener", context, scope);
         Scriptable chapterTableThis = ScriptRuntime.lastStoredScriptable(context);
         modules_quran_quran chapterClickHandler = new modules_quran_quran(scope, context, 3);
-        chapterClickHandler.parentFunction = script;
+        chapterClickHandler.parentScript = script;
         OptRuntime.call2(chapterTableAddListener, chapterTableThis, "click", chapterClickHandler, context, scope);
         OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(context, scope, "chapterView"), "add", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.name(context, scope, "chapterTable"), context, scope);
         ScriptRuntime.setName(ScriptRuntime.bind(context, scope, "webView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(context, scope, "Titanium"), "UI", context, scope), "createWebView", context, scope), ScriptRuntime.lastStoredScriptable(context), ScriptRuntime.newObjectLiteral(new Object[] {
@@ -382,7 +382,7 @@ public class modules_quran_quran
     }
 
     /**
-     * Ids 2 to 5 have their own init, and id 1 or any other id falls to initVariant1. All five do
+     * Ids 2 to 5 have their own init, and id 1 or any other id falls to initBookRowClick. All five do
      * the same thing: set up the function in the given scope.
      */
     public modules_quran_quran(Scriptable scriptable, Context context, int i)
@@ -391,48 +391,48 @@ public class modules_quran_quran
         switch (i)
         {
         case 2:
-            initVariant2(context, scriptable);
+            initScroll(context, scriptable);
             break;
 
         case 3:
-            initVariant3(context, scriptable);
+            initChapterClick(context, scriptable);
             break;
 
         case 4:
-            initVariant4(context, scriptable);
+            initUpdateChapters(context, scriptable);
             break;
 
         case 5:
-            initVariant5(context, scriptable);
+            initUpdateVerse(context, scriptable);
             break;
 
         default:
-            initVariant1(context, scriptable);
+            initBookRowClick(context, scriptable);
             break;
         }
     }
 
-    private final void initVariant1(Context context, Scriptable scriptable)
+    private final void initBookRowClick(Context context, Scriptable scriptable)
     {
         initScriptFunction(context, scriptable);
     }
 
-    private final void initVariant2(Context context, Scriptable scriptable)
+    private final void initScroll(Context context, Scriptable scriptable)
     {
         initScriptFunction(context, scriptable);
     }
 
-    private final void initVariant3(Context context, Scriptable scriptable)
+    private final void initChapterClick(Context context, Scriptable scriptable)
     {
         initScriptFunction(context, scriptable);
     }
 
-    private final void initVariant4(Context context, Scriptable scriptable)
+    private final void initUpdateChapters(Context context, Scriptable scriptable)
     {
         initScriptFunction(context, scriptable);
     }
 
-    private final void initVariant5(Context context, Scriptable scriptable)
+    private final void initUpdateVerse(Context context, Scriptable scriptable)
     {
         initScriptFunction(context, scriptable);
     }
