@@ -17,15 +17,15 @@ public class modules_torah_torah extends org.mozilla.javascript.NativeFunction i
      * Set right after each nested function is created, pointing back to the top-level script
      * instance that created it.
      */
-    private modules_torah_torah declaringScript;
-    private Object[] argsObj;
+    private modules_torah_torah parentScript;
+    private Object[] regexps;
     /**
      * Selects the body this instance runs. 0 is the page script itself, 1 the book row click
      * handler, 2 the scroll handler, 3 the chapter row click handler, 4 updateChapters and 5
      * updateVerse. call, getFunctionName, getParamCount, getParamAndVarCount and getParamOrVarName
      * all switch on this value, so a new body needs a matching case in each of them.
      */
-    private int id;
+    private int functionId;
 
     /**
      * Page setup. It declares the page variables, builds the three pages and their tables from
@@ -37,11 +37,11 @@ public class modules_torah_torah extends org.mozilla.javascript.NativeFunction i
         // variable before any statement runs. updateChapters and updateVerse are among those
         // names.
         org.mozilla.javascript.ScriptRuntime.initScript(script, thisObj, context, parentScope, false);
-        modules_torah_torah t2;
-        (t2 = new modules_torah_torah(parentScope, context, 4)).declaringScript = script;
-        org.mozilla.javascript.optimizer.OptRuntime.initFunction(t2, (int) (double) 1, parentScope, context);
-        (t2 = new modules_torah_torah(parentScope, context, 5)).declaringScript = script;
-        org.mozilla.javascript.optimizer.OptRuntime.initFunction(t2, (int) (double) 1, parentScope, context);
+        modules_torah_torah nestedFunction;
+        (nestedFunction = new modules_torah_torah(parentScope, context, 4)).parentScript = script;
+        org.mozilla.javascript.optimizer.OptRuntime.initFunction(nestedFunction, 1, parentScope, context);
+        (nestedFunction = new modules_torah_torah(parentScope, context, 5)).parentScript = script;
+        org.mozilla.javascript.optimizer.OptRuntime.initFunction(nestedFunction, 1, parentScope, context);
         Object undefObj = org.mozilla.javascript.Undefined.instance;
         // Locks the page to portrait.
         org.mozilla.javascript.ScriptRuntime.setObjectProp(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(context, parentScope, ((java.lang.String) "Ti")), ((java.lang.String) "UI"), context, parentScope), ((java.lang.String) "currentWindow"), context, parentScope), ((java.lang.String) "orientationModes"), org.mozilla.javascript.optimizer.OptRuntime.newArrayLiteral(new java.lang.Object[]{org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(context, parentScope, ((java.lang.String) "Titanium")), ((java.lang.String) "UI"), context, parentScope), ((java.lang.String) "PORTRAIT"), context, parentScope)}, null, (int) 0, context, parentScope), context);
@@ -77,12 +77,12 @@ public class modules_torah_torah extends org.mozilla.javascript.NativeFunction i
         // handlers use it to decide whether the chapter and verse pages may be shown.
         org.mozilla.javascript.ScriptRuntime.setName(org.mozilla.javascript.ScriptRuntime.bind(context, parentScope, ((java.lang.String) "isData")), java.lang.Boolean.FALSE, context, parentScope, ((java.lang.String) "isData"));
         org.mozilla.javascript.ScriptRuntime.setName(org.mozilla.javascript.ScriptRuntime.bind(context, parentScope, ((java.lang.String) "bookTable")), org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(context, parentScope, ((java.lang.String) "Titanium")), ((java.lang.String) "UI"), context, parentScope), ((java.lang.String) "createTableView"), context, parentScope), ((org.mozilla.javascript.Scriptable) org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(context)), org.mozilla.javascript.ScriptRuntime.newObjectLiteral(new java.lang.Object[]{((java.lang.String) "backgroundColor"), ((java.lang.String) "separatorColor")}, new java.lang.Object[]{((java.lang.String) "transparent"), ((java.lang.String) "#BDBDBD")}, new int[]{(int) 0, (int) 0}, context, parentScope), context, parentScope), context, parentScope, ((java.lang.String) "bookTable"));
-        (t2 = new modules_torah_torah(parentScope, context, 1)).declaringScript = script;
+        (nestedFunction = new modules_torah_torah(parentScope, context, 1)).parentScript = script;
         // The handler is registered before the table is filled, so no click on a book row can be
         // missed.
-        org.mozilla.javascript.optimizer.OptRuntime.call2(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(context, parentScope, ((java.lang.String) "bookTable")), ((java.lang.String) "addEventListener"), context, parentScope), ((org.mozilla.javascript.Scriptable) org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(context)), ((java.lang.String) "click"), t2, context, parentScope);
-        (t2 = new modules_torah_torah(parentScope, context, 2)).declaringScript = script;
-        org.mozilla.javascript.optimizer.OptRuntime.call2(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(context, parentScope, ((java.lang.String) "scrollView")), ((java.lang.String) "addEventListener"), context, parentScope), ((org.mozilla.javascript.Scriptable) org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(context)), ((java.lang.String) "scroll"), t2, context, parentScope);
+        org.mozilla.javascript.optimizer.OptRuntime.call2(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(context, parentScope, ((java.lang.String) "bookTable")), ((java.lang.String) "addEventListener"), context, parentScope), ((org.mozilla.javascript.Scriptable) org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(context)), ((java.lang.String) "click"), nestedFunction, context, parentScope);
+        (nestedFunction = new modules_torah_torah(parentScope, context, 2)).parentScript = script;
+        org.mozilla.javascript.optimizer.OptRuntime.call2(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(context, parentScope, ((java.lang.String) "scrollView")), ((java.lang.String) "addEventListener"), context, parentScope), ((org.mozilla.javascript.Scriptable) org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(context)), ((java.lang.String) "scroll"), nestedFunction, context, parentScope);
         // One table section per testament, collected here and handed to the table in a single
         // setData call.
         org.mozilla.javascript.ScriptRuntime.setName(org.mozilla.javascript.ScriptRuntime.bind(context, parentScope, ((java.lang.String) "bookData")), org.mozilla.javascript.optimizer.OptRuntime.newArrayLiteral(org.mozilla.javascript.ScriptRuntime.emptyArgs, null, (int) 0, context, parentScope), context, parentScope, ((java.lang.String) "bookData"));
@@ -117,10 +117,10 @@ public class modules_torah_torah extends org.mozilla.javascript.NativeFunction i
         // chapter row handler, and chapter rows exist only after updateChapters has filled them.
         org.mozilla.javascript.ScriptRuntime.setName(org.mozilla.javascript.ScriptRuntime.bind(context, parentScope, ((java.lang.String) "jBook")), ((java.lang.String) ""), context, parentScope, ((java.lang.String) "jBook"));
         org.mozilla.javascript.ScriptRuntime.setName(org.mozilla.javascript.ScriptRuntime.bind(context, parentScope, ((java.lang.String) "chapterTable")), org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(context, parentScope, ((java.lang.String) "Titanium")), ((java.lang.String) "UI"), context, parentScope), ((java.lang.String) "createTableView"), context, parentScope), ((org.mozilla.javascript.Scriptable) org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(context)), org.mozilla.javascript.ScriptRuntime.newObjectLiteral(new java.lang.Object[]{((java.lang.String) "backgroundColor"), ((java.lang.String) "separatorColor")}, new java.lang.Object[]{((java.lang.String) "transparent"), ((java.lang.String) "#BDBDBD")}, new int[]{(int) 0, (int) 0}, context, parentScope), context, parentScope), context, parentScope, ((java.lang.String) "chapterTable"));
-        (t2 = new modules_torah_torah(parentScope, context, 3)).declaringScript = script;
+        (nestedFunction = new modules_torah_torah(parentScope, context, 3)).parentScript = script;
         // Chapter rows are created later, one book at a time, by updateChapters. Until then the
         // table is empty.
-        org.mozilla.javascript.optimizer.OptRuntime.call2(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(context, parentScope, ((java.lang.String) "chapterTable")), ((java.lang.String) "addEventListener"), context, parentScope), ((org.mozilla.javascript.Scriptable) org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(context)), ((java.lang.String) "click"), t2, context, parentScope);
+        org.mozilla.javascript.optimizer.OptRuntime.call2(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(context, parentScope, ((java.lang.String) "chapterTable")), ((java.lang.String) "addEventListener"), context, parentScope), ((org.mozilla.javascript.Scriptable) org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(context)), ((java.lang.String) "click"), nestedFunction, context, parentScope);
         org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(context, parentScope, ((java.lang.String) "chapterView")), ((java.lang.String) "add"), context, parentScope), ((org.mozilla.javascript.Scriptable) org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(context)), org.mozilla.javascript.ScriptRuntime.name(context, parentScope, ((java.lang.String) "chapterTable")), context, parentScope);
         org.mozilla.javascript.ScriptRuntime.setName(org.mozilla.javascript.ScriptRuntime.bind(context, parentScope, ((java.lang.String) "webView")), org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.getObjectProp(org.mozilla.javascript.ScriptRuntime.name(context, parentScope, ((java.lang.String) "Titanium")), ((java.lang.String) "UI"), context, parentScope), ((java.lang.String) "createWebView"), context, parentScope), ((org.mozilla.javascript.Scriptable) org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(context)), org.mozilla.javascript.ScriptRuntime.newObjectLiteral(new java.lang.Object[]{((java.lang.String) "backgroundColor")}, new java.lang.Object[]{((java.lang.String) "transparent")}, new int[]{(int) 0}, context, parentScope), context, parentScope), context, parentScope, ((java.lang.String) "webView"));
         org.mozilla.javascript.optimizer.OptRuntime.call1(org.mozilla.javascript.ScriptRuntime.getPropFunctionAndThis(org.mozilla.javascript.ScriptRuntime.name(context, parentScope, ((java.lang.String) "verseView")), ((java.lang.String) "add"), context, parentScope), ((org.mozilla.javascript.Scriptable) org.mozilla.javascript.ScriptRuntime.lastStoredScriptable(context)), org.mozilla.javascript.ScriptRuntime.name(context, parentScope, ((java.lang.String) "webView")), context, parentScope);
@@ -129,12 +129,12 @@ public class modules_torah_torah extends org.mozilla.javascript.NativeFunction i
         org.mozilla.javascript.optimizer.OptRuntime.callName0(((java.lang.String) "addHomeButton"), context, parentScope);
         // The script's completion value is the result of makeAdView. On Android it is replaced by
         // the result of createOptionsMenu.
-        java.lang.Object t = org.mozilla.javascript.optimizer.OptRuntime.callName0(((java.lang.String) "makeAdView"), context, parentScope);
+        java.lang.Object result = org.mozilla.javascript.optimizer.OptRuntime.callName0(((java.lang.String) "makeAdView"), context, parentScope);
         // Loose equality, so any value equal to true under JavaScript == enables the menu, not
         // just the boolean true.
         if (org.mozilla.javascript.ScriptRuntime.eq(org.mozilla.javascript.ScriptRuntime.name(context, parentScope, ((java.lang.String) "is_android")), java.lang.Boolean.TRUE))
-            t = org.mozilla.javascript.optimizer.OptRuntime.callName0(((java.lang.String) "createOptionsMenu"), context, parentScope);
-        return t;
+            result = org.mozilla.javascript.optimizer.OptRuntime.callName0(((java.lang.String) "createOptionsMenu"), context, parentScope);
+        return result;
     }
 
     /**
@@ -149,7 +149,7 @@ public class modules_torah_torah extends org.mozilla.javascript.NativeFunction i
         java.lang.Object e;
         // padArguments fills missing arguments with undefined. Called with no event, e is
         // undefined and the property reads below throw a TypeError.
-        if ((int) argsObj.length < (int) (double) 1)
+        if (argsObj.length < 1)
             e = org.mozilla.javascript.ScriptRuntime.padArguments(argsObj, 1)[0];
         else
             e = argsObj[0];
@@ -178,7 +178,7 @@ public class modules_torah_torah extends org.mozilla.javascript.NativeFunction i
     private static Object scrolled(modules_torah_torah script, org.mozilla.javascript.Context context, org.mozilla.javascript.Scriptable parentScope, org.mozilla.javascript.Scriptable thisObj, Object[] argsObj) {
         parentScope = script.getParentScope();
         java.lang.Object e;
-        if ((int) argsObj.length < (int) (double) 1)
+        if (argsObj.length < 1)
             e = org.mozilla.javascript.ScriptRuntime.padArguments(argsObj, 1)[0];
         else
             e = argsObj[0];
@@ -199,7 +199,7 @@ public class modules_torah_torah extends org.mozilla.javascript.NativeFunction i
     private static Object chapterClicked(modules_torah_torah script, org.mozilla.javascript.Context context, org.mozilla.javascript.Scriptable parentScope, org.mozilla.javascript.Scriptable thisObj, Object[] argsObj) {
         parentScope = script.getParentScope();
         java.lang.Object e;
-        if ((int) argsObj.length < (int) (double) 1)
+        if (argsObj.length < 1)
             e = org.mozilla.javascript.ScriptRuntime.padArguments(argsObj, 1)[0];
         else
             e = argsObj[0];
@@ -224,7 +224,7 @@ public class modules_torah_torah extends org.mozilla.javascript.NativeFunction i
         parentScope = script.getParentScope();
         // Missing arguments become undefined. An undefined bookname gives the file name
         // "<customLocation>undefined.json".
-        if ((int) argsObj.length < (int) (double) 3)
+        if (argsObj.length < 3)
             argsObj = org.mozilla.javascript.ScriptRuntime.padArguments(argsObj, 3);
         java.lang.Object testamentidParam = argsObj[0];
         java.lang.Object bookid = argsObj[1];
@@ -279,7 +279,7 @@ public class modules_torah_torah extends org.mozilla.javascript.NativeFunction i
         parentScope = script.getParentScope();
         // Missing arguments become undefined. An undefined vchapterid selects no chapter, and the
         // verse lookup below then throws a TypeError.
-        if ((int) argsObj.length < (int) (double) 3)
+        if (argsObj.length < 3)
             argsObj = org.mozilla.javascript.ScriptRuntime.padArguments(argsObj, 3);
         java.lang.Object vtestamentid = argsObj[0];
         java.lang.Object vbookid = argsObj[1];
@@ -312,51 +312,51 @@ public class modules_torah_torah extends org.mozilla.javascript.NativeFunction i
      * Instance for the page script itself; id 0 routes call to runScript.
      */
     public modules_torah_torah() {
-        id = 0;
+        functionId = 0;
     }
 
     /**
      * Instance for a nested function body. i must be 1 to 5; every value other than 2 to 5,
-     * including 1, goes through initId1, and all of them do the same setup.
+     * including 1, goes through initBookRowClicked, and all of them do the same setup.
      */
     public modules_torah_torah(org.mozilla.javascript.Scriptable parentScope, org.mozilla.javascript.Context context, int i) {
-        id = i;
+        functionId = i;
         switch (i) {
             case 2:
-                initId2(context, parentScope);
+                initScrolled(context, parentScope);
                 break;
             case 3:
-                initId3(context, parentScope);
+                initChapterClicked(context, parentScope);
                 break;
             case 4:
-                initId4(context, parentScope);
+                initUpdateChapters(context, parentScope);
                 break;
             case 5:
-                initId5(context, parentScope);
+                initUpdateVerse(context, parentScope);
                 break;
             default:
-                initId1(context, parentScope);
+                initBookRowClicked(context, parentScope);
                 break;
         }
     }
 
-    private final void initId1(org.mozilla.javascript.Context context, org.mozilla.javascript.Scriptable parentScope) {
+    private final void initBookRowClicked(org.mozilla.javascript.Context context, org.mozilla.javascript.Scriptable parentScope) {
         initScriptFunction(context, parentScope);
     }
 
-    private final void initId2(org.mozilla.javascript.Context context, org.mozilla.javascript.Scriptable parentScope) {
+    private final void initScrolled(org.mozilla.javascript.Context context, org.mozilla.javascript.Scriptable parentScope) {
         initScriptFunction(context, parentScope);
     }
 
-    private final void initId3(org.mozilla.javascript.Context context, org.mozilla.javascript.Scriptable parentScope) {
+    private final void initChapterClicked(org.mozilla.javascript.Context context, org.mozilla.javascript.Scriptable parentScope) {
         initScriptFunction(context, parentScope);
     }
 
-    private final void initId4(org.mozilla.javascript.Context context, org.mozilla.javascript.Scriptable parentScope) {
+    private final void initUpdateChapters(org.mozilla.javascript.Context context, org.mozilla.javascript.Scriptable parentScope) {
         initScriptFunction(context, parentScope);
     }
 
-    private final void initId5(org.mozilla.javascript.Context context, org.mozilla.javascript.Scriptable parentScope) {
+    private final void initUpdateVerse(org.mozilla.javascript.Context context, org.mozilla.javascript.Scriptable parentScope) {
         initScriptFunction(context, parentScope);
     }
 
@@ -368,7 +368,7 @@ public class modules_torah_torah extends org.mozilla.javascript.NativeFunction i
     }
 
     /**
-     * Dispatches to the body chosen by id.
+     * Dispatches to the body chosen by functionId.
      */
     @Override
     public final java.lang.Object call(org.mozilla.javascript.Context context, org.mozilla.javascript.Scriptable parentScope, org.mozilla.javascript.Scriptable thisObj, Object[] argsObj) {
@@ -378,7 +378,7 @@ public class modules_torah_torah extends org.mozilla.javascript.NativeFunction i
         if (!org.mozilla.javascript.ScriptRuntime.hasTopCall(context))
             retVal = org.mozilla.javascript.ScriptRuntime.doTopCall(this, context, parentScope, thisObj, argsObj);
         else {
-            switch (id) {
+            switch (functionId) {
                 case 1:
                     retVal = bookRowClicked(this, context, parentScope, thisObj, argsObj);
                     break;
@@ -410,7 +410,7 @@ public class modules_torah_torah extends org.mozilla.javascript.NativeFunction i
     @Override
     public java.lang.String getFunctionName() {
         java.lang.String t;
-        switch (id) {
+        switch (functionId) {
             case 1:
                 t = "";
                 break;
@@ -441,7 +441,7 @@ public class modules_torah_torah extends org.mozilla.javascript.NativeFunction i
     @Override
     public int getParamAndVarCount() {
         int t;
-        switch (id) {
+        switch (functionId) {
             case 1:
                 t = 4;
                 break;
@@ -467,7 +467,7 @@ public class modules_torah_torah extends org.mozilla.javascript.NativeFunction i
     @Override
     public int getParamCount() {
         int t;
-        switch (id) {
+        switch (functionId) {
             case 1:
                 t = 1;
                 break;
@@ -492,7 +492,7 @@ public class modules_torah_torah extends org.mozilla.javascript.NativeFunction i
 
     @Override
     public boolean getParamOrVarConst(int i) {
-        switch (id) {
+        switch (functionId) {
             case 0:
                 switch (i) {
                     case 0: //   customLocation;
@@ -606,7 +606,7 @@ public class modules_torah_torah extends org.mozilla.javascript.NativeFunction i
     @Override
     public java.lang.String getParamOrVarName(int i) {
         java.lang.String t;
-        switch (id) {
+        switch (functionId) {
             case 1:
                 switch (i) {
                     case 1:
