@@ -9,13 +9,13 @@ import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 /**
- * Page script with no nested functions, so every call runs executeScript.
+ * Page script with no nested functions, so every call runs runScript.
  */
 public class modules_deals_deals
     extends NativeFunction
     implements Script
 {
-    private static Object executeScript(modules_deals_deals function, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+    private static Object runScript(modules_deals_deals function, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         ScriptRuntime.initScript(function, thisObj, cx, scope, false);
 
@@ -33,24 +33,22 @@ public class modules_deals_deals
         Object linkUrl = "http://utils.example/pontiflex/start.php"; ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "link"), linkUrl, cx, scope, "link");
 
         // getWebView(link, false, "home")
-        Object[] webViewArgs = new Object[3]; webViewArgs[0] = ScriptRuntime.name(cx, scope, "link"); webViewArgs[1] = Boolean.FALSE; webViewArgs[2] = "home"; Object[] callArgs = webViewArgs; OptRuntime.callName(callArgs, "getWebView", cx, scope);
+        Object[] webViewArgs = new Object[3]; webViewArgs[0] = ScriptRuntime.name(cx, scope, "link"); webViewArgs[1] = Boolean.FALSE; webViewArgs[2] = "home"; OptRuntime.callName(webViewArgs, "getWebView", cx, scope);
 
         // makeAdView runs on every platform; only placeholder's result is kept.
         OptRuntime.callName0("makeAdView", cx, scope);Object placeholderResult = OptRuntime.callName0("placeholder", cx, scope);
 
-        Object fallbackResult = placeholderResult;
-
         // Loose equality with true picks createOptionsMenu's result on Android and placeholder's
         // elsewhere.
-        return ScriptRuntime.eq(ScriptRuntime.name(cx, scope, "is_android"), Boolean.TRUE) ? OptRuntime.callName0("createOptionsMenu", cx, scope) : fallbackResult;
+        return ScriptRuntime.eq(ScriptRuntime.name(cx, scope, "is_android"), Boolean.TRUE) ? OptRuntime.callName0("createOptionsMenu", cx, scope) : placeholderResult;
     }
 
     /**
      * Never changed, so the default branch in call() is the only one taken.
      */
     private int functionId = 0;
-    private modules_deals_deals outer;
-    private Object[] pendingArgs;
+    private modules_deals_deals parentScript;
+    private Object[] regexps;
 
     public static void main(String[] args) {
         TiScriptRunner.main(new modules_deals_deals(), args);
@@ -66,14 +64,14 @@ public class modules_deals_deals
         }
         else switch (this.functionId) {
         default:
-            result = executeScript(this, cx, scope, thisObj, args); break;
+            result = runScript(this, cx, scope, thisObj, args); break;
         }
         return result;
     }
 
     public final Object exec(Context cx, Scriptable scope)
     {
-        // args is null; executeScript never reads it.
+        // args is null; runScript never reads it.
         return call(cx, scope, scope, null);
     }
 

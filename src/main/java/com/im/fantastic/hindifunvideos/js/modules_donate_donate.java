@@ -14,10 +14,10 @@ import org.mozilla.javascript.optimizer.OptRuntime;
  * its default branch.
  */
 public class modules_donate_donate extends NativeFunction implements Script {
-    private int id;
-    private Object[] constantValues;
-    private modules_donate_donate owner;
-    private static Object scriptBody(modules_donate_donate script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+    private int functionId;
+    private Object[] regexps;
+    private modules_donate_donate parentScript;
+    private static Object runScript(modules_donate_donate script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
         // initScript declares link in scope before the body runs.
         ScriptRuntime.initScript(script, thisObj, cx, scope, false);
         Object blockValue;
@@ -53,7 +53,7 @@ public class modules_donate_donate extends NativeFunction implements Script {
     }
     public modules_donate_donate() {
         super();
-        this.id = 0;
+        this.functionId = 0;
     }
     @Override
     public final Object exec(Context cx, Scriptable scope) {
@@ -66,7 +66,7 @@ public class modules_donate_donate extends NativeFunction implements Script {
     @Override
     public String getFunctionName() {
         String retVal;
-        switch (id) {
+        switch (functionId) {
             default:
             retVal = "";
         }
@@ -75,7 +75,7 @@ public class modules_donate_donate extends NativeFunction implements Script {
     @Override
     public int getParamCount() {
         int retVal;
-        switch (id) {
+        switch (functionId) {
             default:
             retVal = 0;
         }
@@ -84,7 +84,7 @@ public class modules_donate_donate extends NativeFunction implements Script {
     @Override
     public int getParamAndVarCount() {
         int retVal;
-        switch (id) {
+        switch (functionId) {
             default:
             retVal = 1;
         }
@@ -93,7 +93,7 @@ public class modules_donate_donate extends NativeFunction implements Script {
     @Override
     public String getParamOrVarName(int index) {
         String retVal;
-        switch (id) {
+        switch (functionId) {
             default:
             retVal = "link";
         }
@@ -102,7 +102,7 @@ public class modules_donate_donate extends NativeFunction implements Script {
     @Override
     public boolean getParamOrVarConst(int index) {
         boolean retVal;
-        switch (id) {
+        switch (functionId) {
             default:
             retVal = false;
         }
@@ -116,6 +116,6 @@ public class modules_donate_donate extends NativeFunction implements Script {
         // doTopCall sets up a top-level call when none is active; otherwise the body runs
         // directly.
         return (!ScriptRuntime.hasTopCall(cx)) ? ScriptRuntime.doTopCall(this, cx, scope, thisObj, args) :
-        scriptBody(this, cx, scope, thisObj, args);
+        runScript(this, cx, scope, thisObj, args);
     }
 }
