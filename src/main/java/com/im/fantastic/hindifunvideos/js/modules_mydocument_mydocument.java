@@ -38,7 +38,7 @@ public class modules_mydocument_mydocument extends NativeFunction implements Scr
     private static Double TABLE_TOP_RATIO = OptRuntime.wrapDouble(0.1D);
     private static Integer WEBVIEW_TOP = new Integer(5);
     private static Double WEBVIEW_HEIGHT_RATIO = OptRuntime.wrapDouble(0.9D);
-    private modules_mydocument_mydocument parentFunction;
+    private modules_mydocument_mydocument parentScript;
     /**
      * Filled only for functionId 4, in the order image, mp3, doc, pdf. getFileImage reads the
      * entries by those indices.
@@ -66,12 +66,12 @@ public class modules_mydocument_mydocument extends NativeFunction implements Scr
         // getFileImage and openDetailWindow are declared up front with initFunction type 1, like
         // function declarations. That lets the row builder and the click handler reach them by
         // name later.
-        modules_mydocument_mydocument localFunction1 = new modules_mydocument_mydocument(paramScriptable1, paramContext, 4);
-        localFunction1.parentFunction = paramFunction;
-        OptRuntime.initFunction(localFunction1, 1, paramScriptable1, paramContext);
-        modules_mydocument_mydocument localFunction2 = new modules_mydocument_mydocument(paramScriptable1, paramContext, 5);
-        localFunction2.parentFunction = paramFunction;
-        OptRuntime.initFunction(localFunction2, 1, paramScriptable1, paramContext);
+        modules_mydocument_mydocument getFileImageFunction = new modules_mydocument_mydocument(paramScriptable1, paramContext, 4);
+        getFileImageFunction.parentScript = paramFunction;
+        OptRuntime.initFunction(getFileImageFunction, 1, paramScriptable1, paramContext);
+        modules_mydocument_mydocument openDetailWindowFunction = new modules_mydocument_mydocument(paramScriptable1, paramContext, 5);
+        openDetailWindowFunction.parentScript = paramFunction;
+        OptRuntime.initFunction(openDetailWindowFunction, 1, paramScriptable1, paramContext);
         Object localObject2 = ScriptRuntime.name(paramContext, paramScriptable1, "Titanium");
         // getPropFunctionAndThis stores the call's receiver, and lastStoredScriptable must read it
         // right away, before any other lookup replaces it. Every call site below follows this
@@ -106,13 +106,13 @@ public class modules_mydocument_mydocument extends NativeFunction implements Scr
         ScriptRuntime.setObjectProp(ScriptRuntime.name(paramContext, paramScriptable1, "myDoc"), "navWin", null, paramContext);
         ScriptRuntime.setObjectProp(ScriptRuntime.name(paramContext, paramScriptable1, "myDoc"), "main", null, paramContext);
         localObject2 = ScriptRuntime.name(paramContext, paramScriptable1, "myDoc");
-        modules_mydocument_mydocument localFunction3 = new modules_mydocument_mydocument(paramScriptable1, paramContext, 1);
-        localFunction3.parentFunction = paramFunction;
-        ScriptRuntime.setObjectProp(localObject2, "setFileData", localFunction3, paramContext);
+        modules_mydocument_mydocument setFileDataFunction = new modules_mydocument_mydocument(paramScriptable1, paramContext, 1);
+        setFileDataFunction.parentScript = paramFunction;
+        ScriptRuntime.setObjectProp(localObject2, "setFileData", setFileDataFunction, paramContext);
         localObject2 = ScriptRuntime.name(paramContext, paramScriptable1, "myDoc");
-        modules_mydocument_mydocument localFunction4 = new modules_mydocument_mydocument(paramScriptable1, paramContext, 2);
-        localFunction4.parentFunction = paramFunction;
-        ScriptRuntime.setObjectProp(localObject2, "open", localFunction4, paramContext);
+        modules_mydocument_mydocument openFunction = new modules_mydocument_mydocument(paramScriptable1, paramContext, 2);
+        openFunction.parentScript = paramFunction;
+        ScriptRuntime.setObjectProp(localObject2, "open", openFunction, paramContext);
         // open is called right after it is assigned, so the view is built as soon as the script
         // loads.
         OptRuntime.callProp0(ScriptRuntime.name(paramContext, paramScriptable1, "myDoc"), "open", paramContext, paramScriptable1);
@@ -305,9 +305,9 @@ public class modules_mydocument_mydocument extends NativeFunction implements Scr
                 localThis = ScriptRuntime.lastStoredScriptable(paramContext);
                 // The click handler is created before the rows exist, but it reads fileNames only
                 // when it fires, so it always sees the latest list.
-                modules_mydocument_mydocument localFunction = new modules_mydocument_mydocument(localScriptable, paramContext, 3);
-                localFunction.parentFunction = paramFunction.parentFunction;
-                OptRuntime.call2(localCallable, localThis, "click", localFunction, paramContext, localScriptable);
+                modules_mydocument_mydocument rowClickHandler = new modules_mydocument_mydocument(localScriptable, paramContext, 3);
+                rowClickHandler.parentScript = paramFunction.parentScript;
+                OptRuntime.call2(localCallable, localThis, "click", rowClickHandler, paramContext, localScriptable);
                 // This must run after myDoc.tbl is assigned above, since setFileData writes into
                 // myDoc.tbl.data.
                 OptRuntime.callProp0(ScriptRuntime.name(paramContext, localScriptable, "myDoc"), "setFileData", paramContext, localScriptable);
@@ -350,9 +350,9 @@ public class modules_mydocument_mydocument extends NativeFunction implements Scr
             localObject1 = ScriptRuntime.padArguments(paramArrayOfObject, i);
         else
             localObject1 = paramArrayOfObject;
-        Object localObject2 = localObject1[0];
+        Object e = localObject1[0];
         Object localObject3 = ScriptRuntime.name(paramContext, localScriptable, "fileNames");
-        Object localObject4 = ScriptRuntime.getObjectProp(localObject2, "index", paramContext, localScriptable);
+        Object localObject4 = ScriptRuntime.getObjectProp(e, "index", paramContext, localScriptable);
         // e.index is used directly as an index into fileNames, so it relies on rows being in the
         // same order as fileNames.
         localObject3 = ScriptRuntime.getObjectElem(localObject3, localObject4, paramContext, localScriptable);
@@ -375,41 +375,41 @@ public class modules_mydocument_mydocument extends NativeFunction implements Scr
             localObject1 = ScriptRuntime.padArguments(paramArrayOfObject, i);
         else
             localObject1 = paramArrayOfObject;
-        Object localObject2 = localObject1[0];
-        Object localObject3 = Undefined.instance;
+        Object fileUrl = localObject1[0];
+        Object image = Undefined.instance;
 
         // regexps[0] is the case-insensitive image pattern, so "photo.JPG" matches and gets the
         // image icon.
         Callable localTest = ScriptRuntime.getPropFunctionAndThis(paramFunction.regexps[0], "test", paramContext, localScriptable);
         Scriptable localScriptable2 = ScriptRuntime.lastStoredScriptable(paramContext);
-        if (ScriptRuntime.toBoolean(OptRuntime.call1(localTest, localScriptable2, localObject2, paramContext, localScriptable)))
+        if (ScriptRuntime.toBoolean(OptRuntime.call1(localTest, localScriptable2, fileUrl, paramContext, localScriptable)))
         {
-            localObject3 = ScriptRuntime.add(ScriptRuntime.name(paramContext, localScriptable, "resDir"), "modules/documents/icon/image.png");
+            image = ScriptRuntime.add(ScriptRuntime.name(paramContext, localScriptable, "resDir"), "modules/documents/icon/image.png");
         }
 
         localTest = ScriptRuntime.getPropFunctionAndThis(paramFunction.regexps[1], "test", paramContext, localScriptable);
         localScriptable2 = ScriptRuntime.lastStoredScriptable(paramContext);
-        if (ScriptRuntime.toBoolean(OptRuntime.call1(localTest, localScriptable2, localObject2, paramContext, localScriptable)))
+        if (ScriptRuntime.toBoolean(OptRuntime.call1(localTest, localScriptable2, fileUrl, paramContext, localScriptable)))
         {
-            localObject3 = ScriptRuntime.add(ScriptRuntime.name(paramContext, localScriptable, "resDir"), "modules/documents/icon/mp3.png");
+            image = ScriptRuntime.add(ScriptRuntime.name(paramContext, localScriptable, "resDir"), "modules/documents/icon/mp3.png");
         }
 
         localTest = ScriptRuntime.getPropFunctionAndThis(paramFunction.regexps[2], "test", paramContext, localScriptable);
         localScriptable2 = ScriptRuntime.lastStoredScriptable(paramContext);
         // The doc pattern is anchored at the end, so "notes.docx" does not match and stays
         // undefined.
-        if (ScriptRuntime.toBoolean(OptRuntime.call1(localTest, localScriptable2, localObject2, paramContext, localScriptable)))
+        if (ScriptRuntime.toBoolean(OptRuntime.call1(localTest, localScriptable2, fileUrl, paramContext, localScriptable)))
         {
-            localObject3 = ScriptRuntime.add(ScriptRuntime.name(paramContext, localScriptable, "resDir"), "modules/documents/icon/doc.png");
+            image = ScriptRuntime.add(ScriptRuntime.name(paramContext, localScriptable, "resDir"), "modules/documents/icon/doc.png");
         }
 
         localTest = ScriptRuntime.getPropFunctionAndThis(paramFunction.regexps[3], "test", paramContext, localScriptable);
         localScriptable2 = ScriptRuntime.lastStoredScriptable(paramContext);
-        if (ScriptRuntime.toBoolean(OptRuntime.call1(localTest, localScriptable2, localObject2, paramContext, localScriptable)))
+        if (ScriptRuntime.toBoolean(OptRuntime.call1(localTest, localScriptable2, fileUrl, paramContext, localScriptable)))
         {
-            localObject3 = ScriptRuntime.add(ScriptRuntime.name(paramContext, localScriptable, "resDir"), "modules/documents/icon/pdf.png");
+            image = ScriptRuntime.add(ScriptRuntime.name(paramContext, localScriptable, "resDir"), "modules/documents/icon/pdf.png");
         }
-        return localObject3;
+        return image;
     }
 
     /**
@@ -465,9 +465,9 @@ public class modules_mydocument_mydocument extends NativeFunction implements Scr
             localScriptable1 = ScriptRuntime.lastStoredScriptable(paramContext);
             // The Back handler's parent scope is this call's activation. Its lookup of w therefore
             // finds this call's window, not a window from another call.
-            modules_mydocument_mydocument localFunction = new modules_mydocument_mydocument(localScriptable, paramContext, 6);
-            localFunction.parentFunction = paramFunction.parentFunction;
-            OptRuntime.call2(localCallable, localScriptable1, "click", localFunction, paramContext, localScriptable);
+            modules_mydocument_mydocument closeHandler = new modules_mydocument_mydocument(localScriptable, paramContext, 6);
+            closeHandler.parentScript = paramFunction.parentScript;
+            OptRuntime.call2(localCallable, localScriptable1, "click", closeHandler, paramContext, localScriptable);
             // The button must be set as leftNavButton before open, so it is in place when the
             // window appears.
             ScriptRuntime.setObjectProp(ScriptRuntime.name(paramContext, localScriptable, "w"), "leftNavButton", ScriptRuntime.name(paramContext, localScriptable, "closeBtn"), paramContext);
