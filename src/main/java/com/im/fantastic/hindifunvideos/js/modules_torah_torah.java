@@ -409,28 +409,28 @@ public class modules_torah_torah extends org.mozilla.javascript.NativeFunction i
 
     @Override
     public java.lang.String getFunctionName() {
-        java.lang.String t;
+        java.lang.String name;
         switch (functionId) {
             case 1:
-                t = "";
+                name = "";
                 break;
             case 2:
-                t = "";
+                name = "";
                 break;
             case 3:
-                t = "";
+                name = "";
                 break;
             case 4:
-                t = "updateChapters";
+                name = "updateChapters";
                 break;
             case 5:
-                t = "updateVerse";
+                name = "updateVerse";
                 break;
             default:
-                t = "";
+                name = "";
                 break;
         }
-        return t;
+        return name;
     }
 
     @Override
@@ -440,54 +440,54 @@ public class modules_torah_torah extends org.mozilla.javascript.NativeFunction i
 
     @Override
     public int getParamAndVarCount() {
-        int t;
+        int count;
         switch (functionId) {
             case 1:
-                t = 4;
+                count = 4;
                 break;
             case 2:
-                t = 1;
+                count = 1;
                 break;
             case 3:
-                t = 2;
+                count = 2;
                 break;
             case 4:
-                t = 8;
+                count = 8;
                 break;
             case 5:
-                t = 6;
+                count = 6;
                 break;
             default:
-                t = 20;
+                count = 20;
                 break;
         }
-        return t;
+        return count;
     }
 
     @Override
     public int getParamCount() {
-        int t;
+        int count;
         switch (functionId) {
             case 1:
-                t = 1;
+                count = 1;
                 break;
             case 2:
-                t = 1;
+                count = 1;
                 break;
             case 3:
-                t = 1;
+                count = 1;
                 break;
             case 4:
-                t = 3;
+                count = 3;
                 break;
             case 5:
-                t = 3;
+                count = 3;
                 break;
             default:
-                t = 0;
+                count = 0;
                 break;
         }
-        return t;
+        return count;
     }
 
     @Override
@@ -605,152 +605,152 @@ public class modules_torah_torah extends org.mozilla.javascript.NativeFunction i
 
     @Override
     public java.lang.String getParamOrVarName(int i) {
-        java.lang.String t;
+        java.lang.String name;
         switch (functionId) {
             case 1:
                 switch (i) {
                     case 1:
-                        t = "index";
+                        name = "index";
                         break;
                     case 2:
-                        t = "section";
+                        name = "section";
                         break;
                     case 3:
-                        t = "rowdata";
+                        name = "rowdata";
                         break;
                     default:
-                        t = "e";
+                        name = "e";
                         break;
                 }
                 break;
             case 2:
-                t = "e";
+                name = "e";
                 break;
             case 3:
                 switch (i) {
                     case 1:
-                        t = "rowdata";
+                        name = "rowdata";
                         break;
                     default:
-                        t = "e";
+                        name = "e";
                         break;
                 }
                 break;
             case 4:
                 switch (i) {
                     case 1:
-                        t = "bookid";
+                        name = "bookid";
                         break;
                     case 2:
-                        t = "bookname";
+                        name = "bookname";
                         break;
                     case 3:
-                        t = "filename";
+                        name = "filename";
                         break;
                     case 4:
-                        t = "b";
+                        name = "b";
                         break;
                     case 5:
-                        t = "contents";
+                        name = "contents";
                         break;
                     case 6:
-                        t = "i";
+                        name = "i";
                         break;
                     case 7:
-                        t = "row";
+                        name = "row";
                         break;
                     default:
-                        t = "testamentid";
+                        name = "testamentid";
                         break;
                 }
                 break;
             case 5:
                 switch (i) {
                     case 1:
-                        t = "vbookid";
+                        name = "vbookid";
                         break;
                     case 2:
-                        t = "vchapterid";
+                        name = "vchapterid";
                         break;
                     case 3:
-                        t = "verseHTML";
+                        name = "verseHTML";
                         break;
                     case 4:
-                        t = "titleText";
+                        name = "titleText";
                         break;
                     case 5:
-                        t = "versetext";
+                        name = "versetext";
                         break;
                     default:
-                        t = "vtestamentid";
+                        name = "vtestamentid";
                         break;
                 }
                 break;
             default:
                 switch (i) {
                     case 1:
-                        t = "win";
+                        name = "win";
                         break;
                     case 2:
-                        t = "bookView";
+                        name = "bookView";
                         break;
                     case 3:
-                        t = "chapterView";
+                        name = "chapterView";
                         break;
                     case 4:
-                        t = "verseView";
+                        name = "verseView";
                         break;
                     case 5:
-                        t = "scrollView";
+                        name = "scrollView";
                         break;
                     case 6:
-                        t = "f";
+                        name = "f";
                         break;
                     case 7:
-                        t = "contents";
+                        name = "contents";
                         break;
                     case 8:
-                        t = "jBible";
+                        name = "jBible";
                         break;
                     case 9:
-                        t = "isData";
+                        name = "isData";
                         break;
                     case 10:
-                        t = "bookTable";
+                        name = "bookTable";
                         break;
                     case 11:
-                        t = "testamentName";
+                        name = "testamentName";
                         break;
                     case 12:
-                        t = "section";
+                        name = "section";
                         break;
                     case 13:
-                        t = "bookName";
+                        name = "bookName";
                         break;
                     case 14:
-                        t = "row";
+                        name = "row";
                         break;
                     case 15:
-                        t = "jBook";
+                        name = "jBook";
                         break;
                     case 16:
-                        t = "chapterTable";
+                        name = "chapterTable";
                         break;
                     case 17:
-                        t = "updateChapters";
+                        name = "updateChapters";
                         break;
                     case 18:
-                        t = "webView";
+                        name = "webView";
                         break;
                     case 19:
-                        t = "updateVerse";
+                        name = "updateVerse";
                         break;
                     default:
-                        t = "customLocation";
+                        name = "customLocation";
                         break;
                 }
                 break;
         }
-        return t;
+        return name;
     }
 }
