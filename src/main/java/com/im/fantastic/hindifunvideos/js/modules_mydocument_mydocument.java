@@ -614,57 +614,57 @@ public class modules_mydocument_mydocument extends NativeFunction implements Scr
         }
     }
 
-    public static void main(String[] paramArrayOfString)
+    public static void main(String[] args)
     {
-        TiScriptRunner.main(new modules_mydocument_mydocument(), paramArrayOfString);
+        TiScriptRunner.main(new modules_mydocument_mydocument(), args);
     }
 
     // Dispatches to the script body or one of its nested functions by functionId
     @Override
-    public final Object call(Context paramContext, Scriptable paramScriptable1, Scriptable paramScriptable2, Object[] paramArrayOfObject)
+    public final Object call(Context context, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Object localObject;
+        Object result;
         // When no top-level call is active, doTopCall sets one up and calls back into this method.
         // The second pass then takes the dispatch branch.
-        if (!ScriptRuntime.hasTopCall(paramContext))
+        if (!ScriptRuntime.hasTopCall(context))
         {
-            localObject = ScriptRuntime.doTopCall(this, paramContext, paramScriptable1, paramScriptable2, paramArrayOfObject);
+            result = ScriptRuntime.doTopCall(this, context, scope, thisObj, args);
         }
         else
         {
             switch (this.functionId)
             {
             case 1:
-                localObject = fileRowsBuilder(this, paramContext, paramScriptable1, paramScriptable2, paramArrayOfObject);
+                result = fileRowsBuilder(this, context, scope, thisObj, args);
                 break;
             case 2:
-                localObject = ensureContainer(this, paramContext, paramScriptable1, paramScriptable2, paramArrayOfObject);
+                result = ensureContainer(this, context, scope, thisObj, args);
                 break;
             case 3:
-                localObject = onRowClick(this, paramContext, paramScriptable1, paramScriptable2, paramArrayOfObject);
+                result = onRowClick(this, context, scope, thisObj, args);
                 break;
             case 4:
-                localObject = getFileImage(this, paramContext, paramScriptable1, paramScriptable2, paramArrayOfObject);
+                result = getFileImage(this, context, scope, thisObj, args);
                 break;
             case 5:
-                localObject = openDetailWindow(this, paramContext, paramScriptable1, paramScriptable2, paramArrayOfObject);
+                result = openDetailWindow(this, context, scope, thisObj, args);
                 break;
             case 6:
-                localObject = closeWindow(this, paramContext, paramScriptable1, paramScriptable2, paramArrayOfObject);
+                result = closeWindow(this, context, scope, thisObj, args);
                 break;
             default:
-                localObject = runScript(this, paramContext, paramScriptable1, paramScriptable2, paramArrayOfObject);
+                result = runScript(this, context, scope, thisObj, args);
                 break;
             }
         }
-        return localObject;
+        return result;
     }
 
     @Override
-    public final Object exec(Context paramContext, Scriptable paramScriptable)
+    public final Object exec(Context context, Scriptable scope)
     {
         // Runs the script body with the given scope used as both scope and this.
-        return call(paramContext, paramScriptable, paramScriptable, null);
+        return call(context, scope, scope, null);
     }
 
     @Override
