@@ -26,6 +26,6 @@ public class AppWallViewProxy extends TiViewProxy {
     // Return a NativeViewWrapper
     @Override
     public TiUIView createView(Activity activity) {
-        return new NativeViewWrapper((TiViewProxy) this, this.nativeAppWall);
+        return new NativeViewWrapper(this, this.nativeAppWall);
     }
 }

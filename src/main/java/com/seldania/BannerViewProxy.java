@@ -26,6 +26,6 @@ public class BannerViewProxy extends TiViewProxy {
     // Return a NativeViewWrapper
     @Override
     public TiUIView createView(Activity activity) {
-        return new NativeViewWrapper((TiViewProxy) this, this.nativeBanner);
+        return new NativeViewWrapper(this, this.nativeBanner);
     }
 }
