@@ -16,7 +16,7 @@ public class modules_directions_Copy_of_directions
 {
 
 	private static Object
-	scriptBody(modules_directions_Copy_of_directions script, Context cx, Scriptable scope, Scriptable thisObj, Object[] before)
+	runScript(modules_directions_Copy_of_directions script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
 		// Declares the script's vars ("view", "breakoutBtn", as reported by getParamOrVarName) in
 		// scope before any statement runs.
@@ -160,7 +160,7 @@ public class modules_directions_Copy_of_directions
 			// Id 1 makes call() route this instance to onClick, so the same class serves as both
 			// script and handler.
 			modules_directions_Copy_of_directions clickHandler = new modules_directions_Copy_of_directions(scope, cx, 1);
-			clickHandler.parent = script;
+			clickHandler.parentScript = script;
 			OptRuntime.call2(
 			 addEventListener,
 			 breakoutThis,
@@ -191,8 +191,8 @@ public class modules_directions_Copy_of_directions
 		 return OptRuntime.callName0("makeAdView", cx, scope);}
 
 	// Click handler of the breakout button: logs the URL and opens it in the system browser.
-	private static Object onClick(final modules_directions_Copy_of_directions b, final Context cx, final Scriptable scope, final Scriptable thisObj, final Object[] before)
-	{final Scriptable parentScope = b.getParentScope();
+	private static Object onClick(final modules_directions_Copy_of_directions script, final Context cx, final Scriptable scope, final Scriptable thisObj, final Object[] args)
+	{final Scriptable parentScope = script.getParentScope();
 		// Lookups use the scope the handler was created in, not the caller's scope, so "view"
 		// resolves to the script's global.
 		OptRuntime.call1(
@@ -238,7 +238,7 @@ public class modules_directions_Copy_of_directions
 	return Undefined.instance;}
 
 	/**
-	 * Id 0 selects scriptBody in call().
+	 * Id 0 selects runScript in call().
 	 */
 	public modules_directions_Copy_of_directions()	{id = 0;}
 
@@ -309,20 +309,20 @@ public class modules_directions_Copy_of_directions
 
 	public final Object call(final Context cx, final Scriptable scope, final Scriptable thisObj, final Object[] args)
 	{
-		Object o;
+		Object result;
 		// Without an active top call, doTopCall sets one up and re-enters call, which then
 		// dispatches on id.
 		if(!ScriptRuntime.hasTopCall(cx))
-			o = ScriptRuntime.doTopCall(this, cx, scope, thisObj, args);
+			result = ScriptRuntime.doTopCall(this, cx, scope, thisObj, args);
 		else
 			switch(id) {
 				case	1:
-						o = onClick(this, cx, scope, thisObj, args);break;
+						result = onClick(this, cx, scope, thisObj, args);break;
 				default:
-						o = scriptBody(this, cx, scope, thisObj, args);break;}
-		return o;}
+						result = runScript(this, cx, scope, thisObj, args);break;}
+		return result;}
 
-	private modules_directions_Copy_of_directions parent;
+	private modules_directions_Copy_of_directions parentScript;
 	private Object[] re;
 	private int id;
 }

@@ -16,7 +16,7 @@ import org.mozilla.javascript.optimizer.OptRuntime;
  * new body needs its own id in all of them.
  */
 public class modules_directions_directions extends NativeFunction implements Script {
-    private modules_directions_directions owner;
+    private modules_directions_directions parentScript;
     private Object[] constantValues;
     private int id;
 
@@ -26,7 +26,7 @@ public class modules_directions_directions extends NativeFunction implements Scr
      * scope before they are used. The include runs first so anything it defines is visible to the
      * steps after it.
      */
-    private static Object scriptBody(modules_directions_directions script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+    private static Object runScript(modules_directions_directions script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
         // initScript declares the variables that getParamOrVarName lists for id 0 (view,
         // breakoutBtn) in scope before any statement runs.
         ScriptRuntime.initScript(script, thisObj, cx, scope, false);
@@ -48,7 +48,7 @@ public class modules_directions_directions extends NativeFunction implements Scr
             // the caller's scope. It needs view to be assigned by the createWebView step below
             // before it runs.
             modules_directions_directions positionCallback = new modules_directions_directions(scope, cx, 1);
-            positionCallback.owner = script;
+            positionCallback.parentScript = script;
             blockValue = OptRuntime.call1(getCurrentPosition, geolocation, positionCallback, cx, scope);
         }
         // The web view sits under the button row and above the ad area: top is border +
@@ -85,7 +85,7 @@ public class modules_directions_directions extends NativeFunction implements Scr
         Callable addEventListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "breakoutBtn"), "addEventListener", cx, scope);
         Scriptable breakoutButton = ScriptRuntime.lastStoredScriptable(cx);
         modules_directions_directions clickCallback = new modules_directions_directions(scope, cx, 2);
-        clickCallback.owner = script;
+        clickCallback.parentScript = script;
         blockValue = OptRuntime.call2(addEventListener,
                                       breakoutButton,
                                       "click",
@@ -104,7 +104,7 @@ public class modules_directions_directions extends NativeFunction implements Scr
     }
 
     // Position callback: on success points the web view at the directions URL starting from the current location
-    private static Object anonymousCallback1(modules_directions_directions script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+    private static Object onCurrentPosition(modules_directions_directions script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
         // With no argument, args[0] becomes undefined, and the success lookup below then throws a
         // TypeError.
         if (args.length < 1) args = ScriptRuntime.padArguments(args, 1);
@@ -144,7 +144,7 @@ public class modules_directions_directions extends NativeFunction implements Scr
     }
 
     // Click callback: opens the web view's current URL in the system browser
-    private static Object anonymousCallback2(modules_directions_directions script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+    private static Object onBreakoutClick(modules_directions_directions script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
         Scriptable parent = script.getParentScope();
         // Uses view.url as it stands at click time: the bare directions_url until a position
         // succeeds, then the version with start.
@@ -166,7 +166,7 @@ public class modules_directions_directions extends NativeFunction implements Scr
         this.id = 0;
     }
     /**
-     * id 2 builds the click handler, and every other id, including 1, takes initCallback1. Both
+     * id 2 builds the click handler, and every other id, including 1, takes initCurrentPosition. Both
      * initializers only call initScriptFunction, which ties the function to scope as its parent.
      */
     public modules_directions_directions(Scriptable scope, Context cx, int id) {
@@ -174,22 +174,22 @@ public class modules_directions_directions extends NativeFunction implements Scr
         this.id = id;
         switch (id) {
             case 2:
-            initCallback2(cx, scope);
+            initBreakoutClick(cx, scope);
             break;
             default:
-            initCallback1(cx, scope);
+            initCurrentPosition(cx, scope);
             break;
         }
     }
-    private final void initCallback1(Context cx, Scriptable scope) {
+    private final void initCurrentPosition(Context cx, Scriptable scope) {
         initScriptFunction(cx, scope);
     }
-    private final void initCallback2(Context cx, Scriptable scope) {
+    private final void initBreakoutClick(Context cx, Scriptable scope) {
         initScriptFunction(cx, scope);
     }
     @Override
     public final Object exec(Context cx, Scriptable scope) {
-        // Runs as a top-level script with scope doubling as this. args is null, which scriptBody
+        // Runs as a top-level script with scope doubling as this. args is null, which runScript
         // never reads.
         return call(cx, scope, scope, null);
     }
@@ -332,11 +332,11 @@ public class modules_directions_directions extends NativeFunction implements Scr
         }
         switch (id) {
             case 1:
-            return anonymousCallback1(this, cx, scope, thisObj, args);
+            return onCurrentPosition(this, cx, scope, thisObj, args);
             case 2:
-            return anonymousCallback2(this, cx, scope, thisObj, args);
+            return onBreakoutClick(this, cx, scope, thisObj, args);
             default:
-            return scriptBody(this, cx, scope, thisObj, args);
+            return runScript(this, cx, scope, thisObj, args);
         }
     }
 }
