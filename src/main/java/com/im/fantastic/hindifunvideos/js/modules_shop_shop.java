@@ -39,9 +39,9 @@ public class modules_shop_shop
         ScriptRuntime.initScript(script, thisObj, cx, scope, false);
         // Creates populateTable and defines it in the scope. This must happen before it is called
         // by name.
-        modules_shop_shop f0 = new modules_shop_shop(scope, cx, 1);
-        f0.parentScript = script;
-        OptRuntime.initFunction(f0, 1, scope, cx);
+        modules_shop_shop populateTableFunction = new modules_shop_shop(scope, cx, 1);
+        populateTableFunction.parentScript = script;
+        OptRuntime.initFunction(populateTableFunction, 1, scope, cx);
         Object result = Undefined.instance;
         // Included first because names this file never defines (win, actInd, pages, getWebView,
         // createLinkTable and the later helpers) are looked up in the scope when used. A missing
@@ -118,7 +118,7 @@ public class modules_shop_shop
     }
     
     /**
-     * Used for the top-level script only. initFunction is not run, so there is no parent scope
+     * Used for the top-level script only. initPopulateTable is not run, so there is no parent scope
      * here.
      */
     public modules_shop_shop() {
@@ -127,10 +127,10 @@ public class modules_shop_shop
     
     public modules_shop_shop(Scriptable scope, Context cx, int functionId) {
         this.functionId = functionId;
-        this.initFunction(cx, scope);
+        this.initPopulateTable(cx, scope);
     }
     
-    private final void initFunction(Context cx, Scriptable scope) {
+    private final void initPopulateTable(Context cx, Scriptable scope) {
         this.initScriptFunction(cx, scope);
     }
     
@@ -143,16 +143,16 @@ public class modules_shop_shop
         if (!ScriptRuntime.hasTopCall(cx)) {
             return ScriptRuntime.doTopCall(this, cx, scope, thisObj, args);
         }
-        Object Call;
+        Object result;
         switch (this.functionId) {
         case 1:
-            Call = populateTable(this, cx, scope, thisObj, args);
+            result = populateTable(this, cx, scope, thisObj, args);
             break;
         default:
-			Call = runScript(this, cx, scope, thisObj, args);
+			result = runScript(this, cx, scope, thisObj, args);
             break;
         }
-        return Call;
+        return result;
     }
     
     public final Object exec(Context cx, Scriptable scope) {
