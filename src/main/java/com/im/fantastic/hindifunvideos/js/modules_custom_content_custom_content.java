@@ -28,15 +28,15 @@ public class modules_custom_content_custom_content
      * Bottom inset of the web view inside BaseView.
      */
     private static Integer bottomOffset = new Integer(5);
-    private modules_custom_content_custom_content outer;
+    private modules_custom_content_custom_content parentScript;
     private Object[] pendingArgs;
     private int functionId;
 
-    private static Object executeScript(modules_custom_content_custom_content function, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+    private static Object runScript(modules_custom_content_custom_content script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
         // Declares contents, ishtml, BaseView and webView in scope first, so the bind calls below
         // find them.
-        ScriptRuntime.initScript(function, thisObj, cx, scope, false);
+        ScriptRuntime.initScript(script, thisObj, cx, scope, false);
         Object undefinedValue = Undefined.instance;
 
         // Titanium.include(resourcesDirectory + "functions/functions.js") and the format helpers
@@ -80,7 +80,7 @@ public class modules_custom_content_custom_content
             Scriptable gesture = ScriptRuntime.lastStoredScriptable(cx);
             // Id 1 routes call() to onOrientationChange.
             modules_custom_content_custom_content listener = new modules_custom_content_custom_content(scope, cx, 1);
-            listener.outer = function;
+            listener.parentScript = script;
             OptRuntime.call2(addListener, gesture, "orientationchange", listener, cx, scope);
         }
 
@@ -101,9 +101,9 @@ public class modules_custom_content_custom_content
      * Repeats the height formula with the platformHeight current when the event fires, then moves
      * adWebView to just below BaseView.
      */
-    private static Object onOrientationChange(modules_custom_content_custom_content function, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+    private static Object onOrientationChange(modules_custom_content_custom_content script, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
     {
-        Scriptable parentScope = function.getParentScope();
+        Scriptable parentScope = script.getParentScope();
         // Pads to one argument so index 0 exists as undefined when the event is omitted.
         Object[] eventArgs = (args.length < 1) ? ScriptRuntime.padArguments(args, 1) : args;
 
@@ -127,7 +127,7 @@ public class modules_custom_content_custom_content
 
 
         // Clears bottom so the top set next alone decides where the ad sits.
-        Object autoValue = "auto"; ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, parentScope, "adWebView"), "bottom", autoValue, cx);
+        ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, parentScope, "adWebView"), "bottom", "auto", cx);
 
 
         // BaseView.top must be numeric; if it is undefined the sum is NaN, and a string
@@ -144,14 +144,14 @@ public class modules_custom_content_custom_content
         this.functionId = 0;
     }
     /**
-     * Used for nested functions; initFunction binds the new function to the given scope.
+     * Used for nested functions; initOrientationChange binds the new function to the given scope.
      */
     public modules_custom_content_custom_content(Scriptable scope, Context cx, int id) {
         this.functionId = id;
-        initFunction(cx, scope);
+        initOrientationChange(cx, scope);
     }
 
-    private final void initFunction(Context cx, Scriptable scope)
+    private final void initOrientationChange(Context cx, Scriptable scope)
     {
         initScriptFunction(cx, scope);
     }
@@ -175,12 +175,12 @@ public class modules_custom_content_custom_content
                 result = onOrientationChange(this, cx, scope, thisObj, args);
                 break;
             default:
-                result = executeScript(this, cx, scope, thisObj, args); } 
+                result = runScript(this, cx, scope, thisObj, args); } 
         } return result;
     }
 
     public final Object exec(Context cx, Scriptable scope) {
-        // args is null; executeScript never reads it.
+        // args is null; runScript never reads it.
         return call(cx, scope, scope, null);
     }
 
