@@ -21,22 +21,22 @@ public class modules_websites_websites extends NativeFunction implements Script
 	private static final Integer rowHeightBase = new Integer(45); 
 	private static final Integer titleFontBase = new Integer(15);
 
-	private modules_websites_websites parentFunction;
+	private modules_websites_websites parentScript;
 
 	private Object[] regExpLiterals;
 
 	private int functionId;
 
-	private static Object scriptBody(modules_websites_websites fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
+	private static Object runScript(modules_websites_websites fn, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
 		ScriptRuntime.initScript(fn, thisObj, cx, scope, false);
 		// Id 1 selects populateTableBody in call() and the name "populateTable" in
-		// getFunctionName; parentFunction links it back to this script object.
-		modules_websites_websites newFn = new modules_websites_websites(scope, cx, 1);
-		newFn.parentFunction = fn;
+		// getFunctionName; parentScript links it back to this script object.
+		modules_websites_websites populateTableFunction = new modules_websites_websites(scope, cx, 1);
+		populateTableFunction.parentScript = fn;
 		// Type 1 binds the function under its name in scope before any statement runs, so the
 		// callName("populateTable") below can find it.
-		OptRuntime.initFunction(newFn, 1, scope, cx);
+		OptRuntime.initFunction(populateTableFunction, 1, scope, cx);
 		Object retval0 = Undefined.instance;
 		// Runs before every call by name below, so names defined by the included file are visible
 		// to them.
@@ -48,10 +48,10 @@ public class modules_websites_websites extends NativeFunction implements Script
 		// data is pages[win.pageIndex].data.web_links; populateTable receives it again as its own
 		// parameter, which shadows this name there.
 		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "data"), ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, scope, "pages"), ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "win"), "pageIndex", cx, scope), cx, scope), "data", cx, scope), "web_links", cx, scope), cx, scope, "data");
-		Object obj = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "data"), "length", cx, scope);
+		Object dataLength = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "data"), "length", cx, scope);
 		// Reads as data.length != 1, so the table is built for any number of links but one; a
 		// single link takes the else branch.
-		if (!ScriptRuntime.eq(obj, OptRuntime.oneObj)) {
+		if (!ScriptRuntime.eq(dataLength, OptRuntime.oneObj)) {
 			OptRuntime.callName(new Object[]{ScriptRuntime.name(cx, scope, "data")}, "populateTable", cx, scope);
 			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "tableView"), OptRuntime.callName(new Object[]{ScriptRuntime.name(cx, scope, "rows")}, "createLinkTable", cx, scope), cx, scope, "tableView");
 			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "UI", cx, scope), "currentWindow", cx, scope), "add", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "tableView"), cx, scope);
@@ -134,10 +134,10 @@ public class modules_websites_websites extends NativeFunction implements Script
 	public modules_websites_websites(Scriptable scope, Context cx, int runtimeFunctionId)
 	{
 		this.functionId = runtimeFunctionId;
-		initialize(cx, scope);
+		initPopulateTable(cx, scope);
 	}
 
-	private final void initialize(Context cx, Scriptable scope)
+	private final void initPopulateTable(Context cx, Scriptable scope)
 	{
 		this.initScriptFunction(cx, scope);
 	}
@@ -160,7 +160,7 @@ public class modules_websites_websites extends NativeFunction implements Script
 			// 0 runs the top-level script body, 1 runs populateTable.
 			switch (functionId) {
 				case 1 : retval0 = populateTableBody(this, cx, scope, thisObj, args); break;
-				default: retval0 = scriptBody(this, cx, scope, thisObj, args); break;
+				default: retval0 = runScript(this, cx, scope, thisObj, args); break;
 			}
 		}
 		return retval0;
