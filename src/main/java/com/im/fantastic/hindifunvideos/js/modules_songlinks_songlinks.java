@@ -26,101 +26,101 @@ public class modules_songlinks_songlinks extends NativeFunction implements Scrip
 	 */
 	private static Integer adOffset = new Integer(10);
 
-	private static Object scriptBody(modules_songlinks_songlinks self, Context cx, Scriptable _x, Scriptable thisObj, Object[] args)
+	private static Object runScript(modules_songlinks_songlinks self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
 		// The include runs first because names read below, such as vars, is_android, col_back and
 		// checkNetwork, are never bound in this script and are looked up in the scope at run time.
-		ScriptRuntime.initScript(self, thisObj, cx, _x, false);
+		ScriptRuntime.initScript(self, thisObj, cx, scope, false);
 		Object lastStored = Undefined.instance;
-		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _x, "Titanium"), "include", cx, _x) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _x, "Titanium"), "Filesystem", cx, _x), "resourcesDirectory", cx, _x) , "functions/functions.js"), cx, _x) ;
+		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "Titanium"), "include", cx, scope) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "Filesystem", cx, scope), "resourcesDirectory", cx, scope) , "functions/functions.js"), cx, scope) ;
 		// Locks this window to portrait only.
-		ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _x, "Ti"), "UI", cx, _x), "currentWindow", cx, _x), "orientationModes", OptRuntime.newArrayLiteral(new Object[] { ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _x, "Titanium"), "UI", cx, _x), "PORTRAIT", cx, _x) } , null, 0, cx, _x) , cx) ;
+		ScriptRuntime.setObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "UI", cx, scope), "currentWindow", cx, scope), "orientationModes", OptRuntime.newArrayLiteral(new Object[] { ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "PORTRAIT", cx, scope) } , null, 0, cx, scope) , cx) ;
 		// Holds one section per song link, plus a final "Artist Links" section.
-		ScriptRuntime.setName(ScriptRuntime.bind(cx, _x, "link_data"), OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, _x) , cx, _x, "link_data") ;
-		ScriptRuntime.setName(ScriptRuntime.bind(cx, _x, "rowContentCol"), "#2a120a", cx, _x, "rowContentCol") ;
-		ScriptRuntime.setName(ScriptRuntime.bind(cx, _x, "i"), OptRuntime.zeroObj, cx, _x, "i") ;
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "link_data"), OptRuntime.newArrayLiteral(ScriptRuntime.emptyArgs, null, 0, cx, scope) , cx, scope, "link_data") ;
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "rowContentCol"), "#2a120a", cx, scope, "rowContentCol") ;
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "i"), OptRuntime.zeroObj, cx, scope, "i") ;
 		// The length is read again on every pass, so an empty links array produces only the
 		// "Artist Links" section.
-		while(ScriptRuntime.cmp_LT(ScriptRuntime.name(cx, _x, "i") , ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _x, "vars"), "songlinks", cx, _x), "links", cx, _x), "length", cx, _x)))
+		while(ScriptRuntime.cmp_LT(ScriptRuntime.name(cx, scope, "i") , ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "vars"), "songlinks", cx, scope), "links", cx, scope), "length", cx, scope)))
 		{
-			ScriptRuntime.setName(ScriptRuntime.bind(cx, _x, "mylink"), ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _x, "vars"), "songlinks", cx, _x), "links", cx, _x), ScriptRuntime.name(cx, _x, "i"), cx, _x) , cx, _x, "mylink") ;
-			ScriptRuntime.setName(ScriptRuntime.bind(cx, _x, "section"), OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _x, "Titanium"), "UI", cx, _x), "createTableViewSection", cx, _x) , cx, _x, "section") ;
-			ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, _x, "section"), "headerTitle", ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, _x, "mylink"), "title", cx, _x), cx);
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "mylink"), ScriptRuntime.getObjectElem(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "vars"), "songlinks", cx, scope), "links", cx, scope), ScriptRuntime.name(cx, scope, "i"), cx, scope) , cx, scope, "mylink") ;
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "section"), OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createTableViewSection", cx, scope) , cx, scope, "section") ;
+			ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "section"), "headerTitle", ScriptRuntime.getObjectElem(ScriptRuntime.name(cx, scope, "mylink"), "title", cx, scope), cx);
 			// Every section gets exactly one store row: iTunes when is_android is falsy, AmazonMP3
 			// otherwise.
-			if(!ScriptRuntime.toBoolean(ScriptRuntime.name(cx, _x, "is_android")))
+			if(!ScriptRuntime.toBoolean(ScriptRuntime.name(cx, scope, "is_android")))
 			{
-				ScriptRuntime.setName(ScriptRuntime.bind(cx, _x, "row2"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _x, "Titanium"), "UI", cx, _x), "createTableViewRow", cx, _x) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "title", "link", "color" } , new Object[] { "Download from iTunes", ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _x, "mylink"), "itunes_url", cx, _x), ScriptRuntime.name(cx, _x, "rowContentCol") } , new int[] { 0, 0, 0} , cx, _x) , cx, _x) , cx, _x, "row2") ;
-				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _x, "section"), "add", cx, _x) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, _x, "row2"), cx, _x) ;
+				ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "row2"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createTableViewRow", cx, scope) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "title", "link", "color" } , new Object[] { "Download from iTunes", ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "mylink"), "itunes_url", cx, scope), ScriptRuntime.name(cx, scope, "rowContentCol") } , new int[] { 0, 0, 0} , cx, scope) , cx, scope) , cx, scope, "row2") ;
+				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "section"), "add", cx, scope) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "row2"), cx, scope) ;
 			}
 			else
 			{
-				ScriptRuntime.setName(ScriptRuntime.bind(cx, _x, "row1"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _x, "Titanium"), "UI", cx, _x), "createTableViewRow", cx, _x) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "title", "link", "color" } , new Object[] { "Download from AmazonMP3", ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _x, "mylink"), "amazon_url", cx, _x), ScriptRuntime.name(cx, _x, "rowContentCol") } , new int[] { 0, 0, 0} , cx, _x) , cx, _x) , cx, _x, "row1") ;
-				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _x, "section"), "add", cx, _x) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, _x, "row1"), cx, _x) ;
+				ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "row1"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createTableViewRow", cx, scope) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "title", "link", "color" } , new Object[] { "Download from AmazonMP3", ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "mylink"), "amazon_url", cx, scope), ScriptRuntime.name(cx, scope, "rowContentCol") } , new int[] { 0, 0, 0} , cx, scope) , cx, scope) , cx, scope, "row1") ;
+				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "section"), "add", cx, scope) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "row1"), cx, scope) ;
 			}
 			{
 				// The lyrics row is skipped only when lyrics_url is undefined or null; an empty
 				// string still adds a row.
-				Object temp = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _x, "mylink"), "lyrics_url", cx, _x);
-				if(temp!=Undefined.instance && temp!=null)
+				Object lyricsUrl = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "mylink"), "lyrics_url", cx, scope);
+				if(lyricsUrl!=Undefined.instance && lyricsUrl!=null)
 				{
-					ScriptRuntime.setName(ScriptRuntime.bind(cx, _x, "row3"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _x, "Titanium"), "UI", cx, _x), "createTableViewRow", cx, _x) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "title", "link", "color" } , new Object[] { "Lyrics", ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _x, "mylink"), "lyrics_url", cx, _x), ScriptRuntime.name(cx, _x, "rowContentCol") } , new int[] { 0, 0, 0} , cx, _x) , cx, _x) , cx, _x, "row3") ;
-					OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _x, "section"), "add", cx, _x) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, _x, "row3"), cx, _x) ;
+					ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "row3"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createTableViewRow", cx, scope) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "title", "link", "color" } , new Object[] { "Lyrics", ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "mylink"), "lyrics_url", cx, scope), ScriptRuntime.name(cx, scope, "rowContentCol") } , new int[] { 0, 0, 0} , cx, scope) , cx, scope) , cx, scope, "row3") ;
+					OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "section"), "add", cx, scope) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "row3"), cx, scope) ;
 				}
 			}
 			{
 				// Same rule as lyrics: a missing or null ringtone_url adds no row.
-				Object temp = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _x, "mylink"), "ringtone_url", cx, _x);
-				if(temp!=Undefined.instance && temp!=null)
+				Object ringtoneUrl = ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "mylink"), "ringtone_url", cx, scope);
+				if(ringtoneUrl!=Undefined.instance && ringtoneUrl!=null)
 				{
-					ScriptRuntime.setName(ScriptRuntime.bind(cx, _x, "row4"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _x, "Titanium"), "UI", cx, _x), "createTableViewRow", cx, _x) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "title", "link", "color" } , new Object[] { "Ringtone", ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _x, "mylink"), "ringtone_url", cx, _x), ScriptRuntime.name(cx, _x, "rowContentCol") } , new int[] { 0, 0, 0} , cx, _x) , cx, _x) , cx, _x, "row4") ;
-					OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _x, "section"), "add", cx, _x) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, _x, "row4"), cx, _x) ;
+					ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "row4"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createTableViewRow", cx, scope) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "title", "link", "color" } , new Object[] { "Ringtone", ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "mylink"), "ringtone_url", cx, scope), ScriptRuntime.name(cx, scope, "rowContentCol") } , new int[] { 0, 0, 0} , cx, scope) , cx, scope) , cx, scope, "row4") ;
+					OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "section"), "add", cx, scope) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "row4"), cx, scope) ;
 				}
 			}
 			// The section is pushed after all its rows are added, so the table sees complete
 			// sections in link order.
-			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _x, "link_data"), "push", cx, _x) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, _x, "section"), cx, _x) ;
-			ScriptRuntime.nameIncrDecr(_x, "i", cx, 2) ;
+			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "link_data"), "push", cx, scope) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "section"), cx, scope) ;
+			ScriptRuntime.nameIncrDecr(scope, "i", cx, 2) ;
 		}
-		ScriptRuntime.setName(ScriptRuntime.bind(cx, _x, "section"), OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _x, "Titanium"), "UI", cx, _x), "createTableViewSection", cx, _x) , cx, _x, "section") ;
-		ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, _x, "section"), "headerTitle", "Artist Links", cx);
-		if(!ScriptRuntime.toBoolean(ScriptRuntime.name(cx, _x, "is_android")))
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "section"), OptRuntime.callProp0(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createTableViewSection", cx, scope) , cx, scope, "section") ;
+		ScriptRuntime.setObjectProp(ScriptRuntime.name(cx, scope, "section"), "headerTitle", "Artist Links", cx);
+		if(!ScriptRuntime.toBoolean(ScriptRuntime.name(cx, scope, "is_android")))
 		{
-			ScriptRuntime.setName(ScriptRuntime.bind(cx, _x, "row2"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _x, "Titanium"), "UI", cx, _x), "createTableViewRow", cx, _x) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "title", "link", "color" } , new Object[] { "Find more at iTunes", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _x, "vars"), "songlinks", cx, _x), "itunes_url", cx, _x), ScriptRuntime.name(cx, _x, "rowContentCol") } , new int[] { 0, 0, 0} , cx, _x) , cx, _x) , cx, _x, "row2") ;
-			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _x, "section"), "add", cx, _x) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, _x, "row2"), cx, _x) ;
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "row2"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createTableViewRow", cx, scope) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "title", "link", "color" } , new Object[] { "Find more at iTunes", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "vars"), "songlinks", cx, scope), "itunes_url", cx, scope), ScriptRuntime.name(cx, scope, "rowContentCol") } , new int[] { 0, 0, 0} , cx, scope) , cx, scope) , cx, scope, "row2") ;
+			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "section"), "add", cx, scope) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "row2"), cx, scope) ;
 		}
 		else
 		{
-			ScriptRuntime.setName(ScriptRuntime.bind(cx, _x, "row1"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _x, "Titanium"), "UI", cx, _x), "createTableViewRow", cx, _x) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "title", "link", "color" } , new Object[] { "Find more at AmazonMP3", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _x, "vars"), "songlinks", cx, _x), "amazon_url", cx, _x), ScriptRuntime.name(cx, _x, "rowContentCol") } , new int[] { 0, 0, 0} , cx, _x) , cx, _x) , cx, _x, "row1") ;
-			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _x, "section"), "add", cx, _x) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, _x, "row1"), cx, _x) ;
+			ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "row1"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createTableViewRow", cx, scope) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "title", "link", "color" } , new Object[] { "Find more at AmazonMP3", ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "vars"), "songlinks", cx, scope), "amazon_url", cx, scope), ScriptRuntime.name(cx, scope, "rowContentCol") } , new int[] { 0, 0, 0} , cx, scope) , cx, scope) , cx, scope, "row1") ;
+			OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "section"), "add", cx, scope) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "row1"), cx, scope) ;
 		}
-		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _x, "link_data"), "push", cx, _x) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, _x, "section"), cx, _x) ;
+		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "link_data"), "push", cx, scope) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "section"), cx, scope) ;
 		// The bottom inset is adWindowHeight + 10. With 50 it is 60; if adWindowHeight held the
 		// string "50", JS addition would give "5010".
-		ScriptRuntime.setName(ScriptRuntime.bind(cx, _x, "tableView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _x, "Titanium"), "UI", cx, _x), "createTableView", cx, _x) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "data", "backgroundColor", "top", "bottom", "left", "right", "opacity", "borderRadius" } , new Object[] { ScriptRuntime.name(cx, _x, "link_data"), ScriptRuntime.name(cx, _x, "col_back"), ScriptRuntime.name(cx, _x, "homeButtonSize"), ScriptRuntime.add(ScriptRuntime.name(cx, _x, "adWindowHeight"), adOffset, cx), ScriptRuntime.name(cx, _x, "border"), ScriptRuntime.name(cx, _x, "border"), ScriptRuntime.name(cx, _x, "opacity"), ScriptRuntime.name(cx, _x, "radius") } , new int[] { 0, 0, 0, 0, 0, 0, 0, 0} , cx, _x) , cx, _x) , cx, _x, "tableView") ;
-		Callable l = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, _x, "tableView"), "addEventListener", cx, _x);
-		Scriptable lScope = ScriptRuntime.lastStoredScriptable(cx);
+		ScriptRuntime.setName(ScriptRuntime.bind(cx, scope, "tableView"), OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Titanium"), "UI", cx, scope), "createTableView", cx, scope) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.newObjectLiteral(new Object[] { "data", "backgroundColor", "top", "bottom", "left", "right", "opacity", "borderRadius" } , new Object[] { ScriptRuntime.name(cx, scope, "link_data"), ScriptRuntime.name(cx, scope, "col_back"), ScriptRuntime.name(cx, scope, "homeButtonSize"), ScriptRuntime.add(ScriptRuntime.name(cx, scope, "adWindowHeight"), adOffset, cx), ScriptRuntime.name(cx, scope, "border"), ScriptRuntime.name(cx, scope, "border"), ScriptRuntime.name(cx, scope, "opacity"), ScriptRuntime.name(cx, scope, "radius") } , new int[] { 0, 0, 0, 0, 0, 0, 0, 0} , cx, scope) , cx, scope) , cx, scope, "tableView") ;
+		Callable addListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "tableView"), "addEventListener", cx, scope);
+		Scriptable listenerThis = ScriptRuntime.lastStoredScriptable(cx);
 // The listener is a second instance of this class with functionId 1, created in the same scope so
 // clickHandler resolves names such as checkNetwork there.
-modules_songlinks_songlinks w = new modules_songlinks_songlinks(  _x, cx, 1);
-w.parentScript = self;
-		OptRuntime.call2(l, lScope, "click", w, cx, _x);
-		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, _x, "Ti"), "UI", cx, _x), "currentWindow", cx, _x), "add", cx, _x) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, _x, "tableView"), cx, _x) ;
+modules_songlinks_songlinks clickListener = new modules_songlinks_songlinks(  scope, cx, 1);
+clickListener.parentScript = self;
+		OptRuntime.call2(addListener, listenerThis, "click", clickListener, cx, scope);
+		OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope, "Ti"), "UI", cx, scope), "currentWindow", cx, scope), "add", cx, scope) , ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "tableView"), cx, scope) ;
 		// These run after the table is added; the script's result is the value of the last call
 		// made.
-		lastStored = OptRuntime.callName0("addHomeButton", cx, _x) ;
-		lastStored = OptRuntime.callName0("makeAdView", cx, _x) ;
-		lastStored = OptRuntime.callName0("placeholder", cx, _x) ;
+		lastStored = OptRuntime.callName0("addHomeButton", cx, scope) ;
+		lastStored = OptRuntime.callName0("makeAdView", cx, scope) ;
+		lastStored = OptRuntime.callName0("placeholder", cx, scope) ;
 		// Loose equality: the options menu is built only when is_android compares equal to true.
-		if(ScriptRuntime.eq(ScriptRuntime.name(cx, _x, "is_android"), Boolean.TRUE))
-			lastStored = OptRuntime.callName0("createOptionsMenu", cx, _x) ;
+		if(ScriptRuntime.eq(ScriptRuntime.name(cx, scope, "is_android"), Boolean.TRUE))
+			lastStored = OptRuntime.callName0("createOptionsMenu", cx, scope) ;
 		return lastStored;
 	}
 
 	/**
 	 * Opens the clicked row's link, but only when checkNetwork(false) compares equal to true.
 	 */
-	private static Object clickHandler(modules_songlinks_songlinks self, Context cx, Scriptable _x, Scriptable thisObj, Object[] args)
+	private static Object clickHandler(modules_songlinks_songlinks self, Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
 		Scriptable parent = self.getParentScope();
 		// A call without arguments pads e to undefined, and reading rowData from it then throws.
@@ -131,14 +131,14 @@ w.parentScript = self;
 	}
 
 
-	public final Object call(Context cx, Scriptable _x, Scriptable _y, Object[] args)
+	public final Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args)
 	{
 		// Sets up a top-level call before running either function, when none is active yet.
-		if(!ScriptRuntime.hasTopCall(cx)) return ScriptRuntime.doTopCall(this,cx, _x, _y,args);
+		if(!ScriptRuntime.hasTopCall(cx)) return ScriptRuntime.doTopCall(this,cx, scope, thisObj,args);
 		switch(functionId)
 		{
-			case 1: return clickHandler(this,cx, _x, _y,args);
-			default: return scriptBody(this,cx, _x, _y,args);
+			case 1: return clickHandler(this,cx, scope, thisObj,args);
+			default: return runScript(this,cx, scope, thisObj,args);
 		}
 
 	}
@@ -222,7 +222,7 @@ w.parentScript = self;
 	}
 
 	/**
-	 * Passes null arguments; scriptBody never reads them.
+	 * Passes null arguments; runScript never reads them.
 	 */
 	public final Object exec(Context cx, Scriptable scope)
 	{
@@ -235,13 +235,13 @@ w.parentScript = self;
 	public modules_songlinks_songlinks() { functionId = 0; }
 
 	/**
-	 * Used for nested functions; type picks which one runs, and the instance is bound to scope _x.
+	 * Used for nested functions; id picks which one runs, and the instance is bound to scope.
 	 */
-	public modules_songlinks_songlinks(Scriptable _x, Context cx, int type) { functionId = type; this.initFields(cx, _x); }
+	public modules_songlinks_songlinks(Scriptable scope, Context cx, int id) { functionId = id; this.initClickHandler(cx, scope); }
 
-	private final void initFields(Context cx, Scriptable _x)
+	private final void initClickHandler(Context cx, Scriptable scope)
 	{
-		initScriptFunction(cx, _x);
+		initScriptFunction(cx, scope);
 				
 	}
 
