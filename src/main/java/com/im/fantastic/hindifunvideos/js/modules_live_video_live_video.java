@@ -12,7 +12,7 @@ import org.mozilla.javascript.optimizer.OptRuntime;
 public class modules_live_video_live_video extends NativeFunction implements Script
 {
 
-	private modules_live_video_live_video cachedScript;
+	private modules_live_video_live_video parentScript;
 	private int callId;
 	private Object[] restoreArgs;
 
@@ -22,20 +22,20 @@ public class modules_live_video_live_video extends NativeFunction implements Scr
 	}
 
 	private static Object runScript(modules_live_video_live_video
-		this_script, Context cx, Scriptable
-		parentScope, Scriptable scope, Object args[])
+		script, Context cx, Scriptable
+		scope, Scriptable thisObj, Object args[])
 	{
-		ScriptRuntime.initScript(this_script, scope, cx, parentScope,
+		ScriptRuntime.initScript(script, thisObj, cx, scope,
 				false);
 		Object value = Undefined.instance;
 		value = OptRuntime
 			.call1(
 				ScriptRuntime
 					.getPropFunctionAndThis(ScriptRuntime
-						.name(cx, parentScope,
+						.name(cx, scope,
 							"Titanium"),
 						"include", cx,
-						parentScope),
+						scope),
 				ScriptRuntime
 					.lastStoredScriptable(cx),
 				ScriptRuntime
@@ -43,19 +43,19 @@ public class modules_live_video_live_video extends NativeFunction implements Scr
 						.getObjectProp(ScriptRuntime
 							.getObjectProp(ScriptRuntime
 								.name(cx,
-									parentScope,
+									scope,
 									"Titanium"),
 								"Filesystem",
 								cx,
-								parentScope),
+								scope),
 								"resourcesDirectory",
 								cx,
-								parentScope),
+								scope),
 								"functions/functions.js"),
-				cx, parentScope);
+				cx, scope);
 		ScriptRuntime
 			.setObjectProp(ScriptRuntime.name(
-				cx, parentScope, "win"),
+				cx, scope, "win"),
 				"orientationModes",
 				OptRuntime
 					.newArrayLiteral(
@@ -64,81 +64,81 @@ public class modules_live_video_live_video extends NativeFunction implements Scr
 								.getObjectProp(ScriptRuntime
 									.getObjectProp(ScriptRuntime
 										.name(cx,
-											parentScope,
+											scope,
 											"Titanium"),
 										"UI",
 										cx,
-										parentScope),
+										scope),
 										"PORTRAIT",
 										cx,
-										parentScope),
+										scope),
 							ScriptRuntime
 								.getObjectProp(ScriptRuntime
 									.getObjectProp(ScriptRuntime
 										.name(cx,
-											parentScope,
+											scope,
 											"Titanium"),
 										"UI",
 										cx,
-										parentScope),
+										scope),
 										"UPSIDE_PORTRAIT",
 										cx,
-										parentScope),
+										scope),
 							ScriptRuntime
 								.getObjectProp(ScriptRuntime
 									.getObjectProp(ScriptRuntime
 										.name(cx,
-											parentScope,
+											scope,
 											"Titanium"),
 										"UI",
 										cx,
-										parentScope),
+										scope),
 										"LANDSCAPE_LEFT",
 										cx,
-										parentScope),
+										scope),
 							ScriptRuntime
 								.getObjectProp(ScriptRuntime
 									.getObjectProp(ScriptRuntime
 										.name(cx,
-											parentScope,
+											scope,
 											"Titanium"),
 										"UI",
 										cx,
-										parentScope),
+										scope),
 										"LANDSCAPE_RIGHT",
 										cx,
-										parentScope) },
+										scope) },
 										null, 0,
-										cx, parentScope),
+										cx, scope),
 										cx);
 		// link is pages[win.pageIndex].data.live_video_url. It is the only variable this script
 		// declares.
 		value = ScriptRuntime
 			.setName(
 				ScriptRuntime.bind(cx,
-					parentScope, "link"),
+					scope, "link"),
 				ScriptRuntime
 					.getObjectProp(ScriptRuntime
 						.getObjectProp(ScriptRuntime
 							.getObjectElem(ScriptRuntime
 								.name(cx,
-									parentScope,
+									scope,
 									"pages"),
 								ScriptRuntime
 									.getObjectProp(ScriptRuntime
 										.name(cx,
-											parentScope,
+											scope,
 											"win"),
 										"pageIndex",
 										cx,
-										parentScope),
+										scope),
 								cx,
-								parentScope),
+								scope),
 								"data", cx,
-								parentScope),
+								scope),
 								"live_video_url",
-								cx, parentScope),
-				cx, parentScope, "link");
+								cx, scope),
+				cx, scope, "link");
 		// Opens link in a web view through getWebView, with true and "home" as the other two
 		// arguments. Its result is discarded because value is reassigned next.
 		value = OptRuntime
@@ -146,31 +146,31 @@ public class modules_live_video_live_video extends NativeFunction implements Scr
 				new Object[] {
 					ScriptRuntime
 						.name(cx,
-							parentScope,
+							scope,
 							"link"),
 							Boolean.TRUE,
 							"home" },
 							"getWebView",
 							cx,
-							parentScope);
+							scope);
 		value = OptRuntime
 			.callName0("makeAdView",
-				cx, parentScope);
+				cx, scope);
 
 		// The order is web view, then ad view, then placeholder, and the options menu is built
 		// last, only when is_android loosely equals true.
 		value = OptRuntime
 			.callName0("placeholder", cx,
-				parentScope);
+				scope);
 		if(ScriptRuntime
 			.eq(ScriptRuntime.name(cx,
-				parentScope,
+				scope,
 				"is_android"), Boolean.TRUE))
 		{
 			value = OptRuntime
 				.callName0(
 					"createOptionsMenu",
-					cx, parentScope);
+					cx, scope);
 		}
 
 		// Returns the result of createOptionsMenu on Android, otherwise the result of placeholder.
