@@ -77,9 +77,9 @@ public class modules_click_to_call_click_to_call extends NativeFunction implemen
 				// The handler is created with the page scope as parent. clickCall therefore reads
 				// "phone" from that scope when the click happens, not when the listener is
 				// registered.
-				modules_click_to_call_click_to_call scope0 = new modules_click_to_call_click_to_call(scope, cx, 1);
-				scope0.parentScript = script;
-				OptRuntime.call2(addListener, listenerThis, "click", scope0, cx, scope);
+				modules_click_to_call_click_to_call callClickHandler = new modules_click_to_call_click_to_call(scope, cx, 1);
+				callClickHandler.parentScript = script;
+				OptRuntime.call2(addListener, listenerThis, "click", callClickHandler, cx, scope);
 				//phone add
 				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "containerB"), "add", cx, scope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.name(cx, scope, "callBtn"), cx, scope);
 			}
@@ -102,18 +102,18 @@ public class modules_click_to_call_click_to_call extends NativeFunction implemen
 				//complete
 				Callable addListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "emailDialog"), "addEventListener", cx, scope);
 				Scriptable listenerThis = ScriptRuntime.lastStoredScriptable(cx);
-				modules_click_to_call_click_to_call scope0 = new modules_click_to_call_click_to_call(scope, cx, 2);
-				scope0.parentScript = script;
+				modules_click_to_call_click_to_call completeHandler = new modules_click_to_call_click_to_call(scope, cx, 2);
+				completeHandler.parentScript = script;
 				// The complete listener is attached once, at page load, to the same dialog that
 				// emailClick later opens.
-				OptRuntime.call2(addListener, listenerThis, "complete", scope0, cx, scope);
+				OptRuntime.call2(addListener, listenerThis, "complete", completeHandler, cx, scope);
 
 				//email click
 				Callable addClickListener = ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.name(cx, scope, "emailBtn"), "addEventListener", cx, scope);
 				Scriptable clickListenerThis = ScriptRuntime.lastStoredScriptable(cx);
-				modules_click_to_call_click_to_call scope1 = new modules_click_to_call_click_to_call(scope, cx, 3);
-				scope1.parentScript = script;
-				OptRuntime.call2(addClickListener, clickListenerThis, "click", scope1, cx, scope);
+				modules_click_to_call_click_to_call emailClickHandler = new modules_click_to_call_click_to_call(scope, cx, 3);
+				emailClickHandler.parentScript = script;
+				OptRuntime.call2(addClickListener, clickListenerThis, "click", emailClickHandler, cx, scope);
 			}
 		}
 
