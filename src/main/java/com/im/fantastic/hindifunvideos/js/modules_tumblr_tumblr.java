@@ -14,16 +14,16 @@ import org.mozilla.javascript.optimizer.OptRuntime;
  */
 public class modules_tumblr_tumblr extends NativeFunction implements Script
 {
-	private modules_tumblr_tumblr declaredScript;
+	private modules_tumblr_tumblr parentScript;
 	private Object[] regexps;
 	private int functionId = 0;
 
-	private static Object runScript(modules_tumblr_tumblr fn,
+	private static Object runScript(modules_tumblr_tumblr script,
 		Context cx, Scriptable scope, Scriptable thisObj, Object[] args )
 	{
-		ScriptRuntime.initScript(fn, thisObj, cx, scope, false);
-		Object inlRes0 = Undefined.instance;
-		inlRes0 = OptRuntime.call1(
+		ScriptRuntime.initScript(script, thisObj, cx, scope, false);
+		Object result = Undefined.instance;
+		result = OptRuntime.call1(
 			ScriptRuntime.getPropFunctionAndThis(
 				ScriptRuntime.name(cx, scope, "Titanium"),
 				"include",
@@ -41,7 +41,7 @@ public class modules_tumblr_tumblr extends NativeFunction implements Script
 			cx, scope);
 		// resDir must already be defined in scope here; it is read only after functions.js is
 		// included.
-		inlRes0 = OptRuntime.call1(
+		result = OptRuntime.call1(
 			ScriptRuntime.getPropFunctionAndThis(
 				ScriptRuntime.name(cx, scope, "Titanium"),
 				"include",
@@ -51,7 +51,7 @@ public class modules_tumblr_tumblr extends NativeFunction implements Script
 				ScriptRuntime.name(cx, scope, "resDir"),
 				"functions/functions_format.js"),
 			cx, scope);
-		inlRes0 = OptRuntime.call1(
+		result = OptRuntime.call1(
 			ScriptRuntime.getPropFunctionAndThis(
 				ScriptRuntime.name(cx, scope, "Titanium"),
 				"include",
@@ -63,7 +63,7 @@ public class modules_tumblr_tumblr extends NativeFunction implements Script
 			cx, scope);
 		// Only portrait is allowed here, unlike the tickets screen, which allows all four
 		// orientations.
-		inlRes0 = ScriptRuntime.setObjectProp(
+		result = ScriptRuntime.setObjectProp(
 			ScriptRuntime.getObjectProp(
 				ScriptRuntime.getObjectProp(
 					ScriptRuntime.name(cx, scope, "Ti"),
@@ -91,7 +91,7 @@ public class modules_tumblr_tumblr extends NativeFunction implements Script
 			cx);
 		// feeds is pages[win.pageIndex].data.tumblr_feed; a missing page or data object throws
 		// here.
-		inlRes0 = ScriptRuntime.setName(
+		result = ScriptRuntime.setName(
 			ScriptRuntime.bind(cx, scope, "feeds"),
 			ScriptRuntime.getObjectProp(
 				ScriptRuntime.getObjectProp(
@@ -108,13 +108,13 @@ public class modules_tumblr_tumblr extends NativeFunction implements Script
 				cx, scope),
 			cx, scope, "feeds");
 		// The image path is built from resDir, so it breaks the same way if resDir is undefined.
-		inlRes0 = ScriptRuntime.setName(
+		result = ScriptRuntime.setName(
 			ScriptRuntime.bind(cx, scope, "defaultImage"),
 			ScriptRuntime.add(
 				ScriptRuntime.name(cx, scope, "resDir"),
 				"images/menu/tumblr.png"),
 			cx, scope, "defaultImage");
-		inlRes0 = OptRuntime.callName(
+		result = OptRuntime.callName(
 			new Object[]
 			{
 				ScriptRuntime.name(cx, scope, "feeds"),
@@ -123,12 +123,12 @@ public class modules_tumblr_tumblr extends NativeFunction implements Script
 			"makeFeedTable",
 			cx, scope);
 		// placeholder runs before addHomeButton here, the reverse of the tickets screen.
-		inlRes0 = OptRuntime.callName0("placeholder", cx, scope);
-		inlRes0 = OptRuntime.callName0("addHomeButton", cx, scope);
-		inlRes0 = OptRuntime.callName0("makeAdView", cx, scope);
+		result = OptRuntime.callName0("placeholder", cx, scope);
+		result = OptRuntime.callName0("addHomeButton", cx, scope);
+		result = OptRuntime.callName0("makeAdView", cx, scope);
 		// Loose equality: is_android of true or 1 returns createOptionsMenu's result; otherwise
 		// this returns makeAdView's result.
-		return ScriptRuntime.eq( ScriptRuntime.name(cx, scope, "is_android"), Boolean.TRUE )? OptRuntime.callName0("createOptionsMenu", cx, scope): inlRes0;
+		return ScriptRuntime.eq( ScriptRuntime.name(cx, scope, "is_android"), Boolean.TRUE )? OptRuntime.callName0("createOptionsMenu", cx, scope): result;
 	}
 
 	public modules_tumblr_tumblr()
