@@ -101,22 +101,22 @@ public class modules_websites_websites extends NativeFunction implements Script
 					ScriptRuntime.nameIncrDecr(scope0, "c", cx, 2);
 				}
 			}
-			catch (JavaScriptException x0) {
+			catch (JavaScriptException ex) {
 				// err is bound only in this catch scope; leaveWith restores scope0 before
 				// returning.
-				Scriptable scope2 = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(x0, null, "err", cx, scope0), cx, scope0);
-				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope2, "Ti"), "API", cx, scope2), "info", cx, scope2), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add("there was a problem with some of the data populating the table: ", ScriptRuntime.name(cx, scope2, "err")), cx, scope2);
-				ScriptRuntime.leaveWith(scope2);
+				Scriptable catchScope = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(ex, null, "err", cx, scope0), cx, scope0);
+				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, catchScope, "Ti"), "API", cx, catchScope), "info", cx, catchScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add("there was a problem with some of the data populating the table: ", ScriptRuntime.name(cx, catchScope, "err")), cx, catchScope);
+				ScriptRuntime.leaveWith(catchScope);
 			}
-			catch (EvaluatorException x1) {
-				Scriptable scope3 = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(x1, null, "err", cx, scope0), cx, scope0);
-				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope3, "Ti"), "API", cx, scope3), "info", cx, scope3), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add("there was a problem with some of the data populating the table: ", ScriptRuntime.name(cx, scope3, "err")), cx, scope3);
-				ScriptRuntime.leaveWith(scope3);
+			catch (EvaluatorException ex) {
+				Scriptable catchScope = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(ex, null, "err", cx, scope0), cx, scope0);
+				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, catchScope, "Ti"), "API", cx, catchScope), "info", cx, catchScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add("there was a problem with some of the data populating the table: ", ScriptRuntime.name(cx, catchScope, "err")), cx, catchScope);
+				ScriptRuntime.leaveWith(catchScope);
 			}
-			catch (EcmaError x2) {
-				Scriptable scope4 = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(x2, null, "err", cx, scope0), cx, scope0);
-				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, scope4, "Ti"), "API", cx, scope4), "info", cx, scope4), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add("there was a problem with some of the data populating the table: ", ScriptRuntime.name(cx, scope4, "err")), cx, scope4);
-				ScriptRuntime.leaveWith(scope4);
+			catch (EcmaError ex) {
+				Scriptable catchScope = ScriptRuntime.enterWith(ScriptRuntime.newCatchScope(ex, null, "err", cx, scope0), cx, scope0);
+				OptRuntime.call1(ScriptRuntime.getPropFunctionAndThis(ScriptRuntime.getObjectProp(ScriptRuntime.name(cx, catchScope, "Ti"), "API", cx, catchScope), "info", cx, catchScope), ScriptRuntime.lastStoredScriptable(cx), ScriptRuntime.add("there was a problem with some of the data populating the table: ", ScriptRuntime.name(cx, catchScope, "err")), cx, catchScope);
+				ScriptRuntime.leaveWith(catchScope);
 			}
 			return retval1;
 		}
