@@ -144,7 +144,7 @@ public class modules_click_to_call_click_to_call extends NativeFunction implemen
 		if(args.length < 1) args = ScriptRuntime.padArguments(args, 1);
 		// padArguments guarantees args[0] exists, holding undefined, when the event is delivered
 		// with no argument.
-		Object[] d = {
+		Object[] params = {
 			args[0],
 		};
 
@@ -162,13 +162,13 @@ public class modules_click_to_call_click_to_call extends NativeFunction implemen
 
 		// Initialize parameters
 		if(args.length < 1) args = ScriptRuntime.padArguments(args, 1);
-		Object[] d = {
+		Object[] params = {
 			args[0],
 		};
 
 		//result is only reported when not on android
 		if (!ScriptRuntime.toBoolean(ScriptRuntime.name(cx, parentScope, "is_android"))) {
-			Object result = ScriptRuntime.getObjectProp(d[0], "result", cx, parentScope);
+			Object result = ScriptRuntime.getObjectProp(params[0], "result", cx, parentScope);
 			// Strict comparison: result 0 shows discarded, 1 saved, 2 sent, and any other value
 			// shows nothing. A string such as "2" would not match.
 			if (ScriptRuntime.shallowEq(OptRuntime.zeroObj, result)) {
@@ -190,7 +190,7 @@ public class modules_click_to_call_click_to_call extends NativeFunction implemen
 
 		// Initialize parameters
 		if(args.length < 1) args = ScriptRuntime.padArguments(args, 1);
-		Object[] d = {
+		Object[] params = {
 			args[0],
 		};
 
