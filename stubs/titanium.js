@@ -394,6 +394,7 @@ function __tree() {
 }
 
 function __click(v) {
+    if (v._type == "TableViewSection") return __host.print("a section header takes no click");
     var e = { source: v, type: "click" };
     for (var n = v, prev = null; n; prev = n, n = n._parent) {
         if (n._type == "TableView" && prev) {
