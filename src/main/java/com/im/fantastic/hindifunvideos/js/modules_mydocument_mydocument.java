@@ -597,19 +597,19 @@ public class modules_mydocument_mydocument extends NativeFunction implements Scr
     {
         if (!regexpsInitialised)
         {
-            String str1 = "(\\.bmp|\\.gif|\\.jpg|\\.jpeg|\\.png)$";
+            String source = "(\\.bmp|\\.gif|\\.jpg|\\.jpeg|\\.png)$";
             // "i" makes each match case-insensitive.
-            String str2 = "i";
-            imagePattern = regExpProxy.compileRegExp(context, str1, str2);
-            str1 = "(\\.mp3)$";
-            str2 = "i";
-            mp3Pattern = regExpProxy.compileRegExp(context, str1, str2);
-            str1 = "(\\.doc)$";
-            str2 = "i";
-            docPattern = regExpProxy.compileRegExp(context, str1, str2);
-            str1 = "(\\.pdf)$";
-            str2 = "i";
-            pdfPattern = regExpProxy.compileRegExp(context, str1, str2);
+            String flags = "i";
+            imagePattern = regExpProxy.compileRegExp(context, source, flags);
+            source = "(\\.mp3)$";
+            flags = "i";
+            mp3Pattern = regExpProxy.compileRegExp(context, source, flags);
+            source = "(\\.doc)$";
+            flags = "i";
+            docPattern = regExpProxy.compileRegExp(context, source, flags);
+            source = "(\\.pdf)$";
+            flags = "i";
+            pdfPattern = regExpProxy.compileRegExp(context, source, flags);
             regexpsInitialised = true;
         }
     }
